@@ -1,0 +1,10 @@
+package com.fendano.FamilyShoppe.comman.db.tabels;
+
+public class HomeCategoryMst {
+
+    public static final String TABLE_NAME = "homecategory_mst";
+    public static final String ID = "id";
+    public static final String PARAM_JSON = "param_json";
+    public static final String SUPPLIER_ID = "supplier_id";
+
+}

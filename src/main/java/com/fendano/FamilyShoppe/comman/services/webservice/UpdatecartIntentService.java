@@ -1,0 +1,20 @@
+package com.fendano.FamilyShoppe.comman.services.webservice;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class UpdatecartIntentService extends IntentService {
+	
+	public static final String EXTRA_REQUEST_STRING="request_string";	
+	
+	public UpdatecartIntentService(){
+		super(UpdatecartIntentService.class.getName());
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		String requestString=intent.getStringExtra(EXTRA_REQUEST_STRING);
+		new UpdateCartService().updateCart(this, requestString);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.fendano.FamilyShoppe.comman.services.webservice.requestutils.requestobjects;
+
+import com.fendano.FamilyShoppe.comman.utils.Tags;
+
+import org.json.JSONObject;
+
+public class GetReturnListInfo extends ParentRequestVO {
+
+
+    String email;
+
+    public GetReturnListInfo(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public JSONObject generateRequest() {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("seller_id", Tags.SUPPLIER_ID);
+            obj.put("email", email);
+
+
+
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return obj;
+
+    }
+
+}
