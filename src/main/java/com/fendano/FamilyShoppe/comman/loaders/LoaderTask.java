@@ -19,10 +19,10 @@ public class LoaderTask<T extends TaskExecutor> extends AsyncTaskLoader<TaskExec
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onReset() {
+        super.onReset();
         // Ensure the loader is stopped
-        f();
+        onStopLoading();
         executor = null;
         if (progressDialog !=null){
             progressDialog.dismiss();
@@ -31,7 +31,7 @@ public class LoaderTask<T extends TaskExecutor> extends AsyncTaskLoader<TaskExec
     }
 
     @Override
-    protected void e() {
+    protected void onStartLoading() {
         if (progressDialog == null) {
             progressDialog = new TransparentProgressDialog (context,0 , true);
             progressDialog.setCancelable(false);
@@ -42,7 +42,7 @@ public class LoaderTask<T extends TaskExecutor> extends AsyncTaskLoader<TaskExec
     }
 
     @Override
-    protected void f() {
+    protected void onStopLoading() {
         // Attempt to cancel the current load task if possible.
         cancelLoad();
     }

@@ -16,23 +16,23 @@ public class LoaderTaskWithoutProgressDialog<T extends TaskExecutor> extends Asy
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onReset() {
+        super.onReset();
         // Ensure the loader is stopped
-        f();
+        onStopLoading();
         executor = null;
 
 
     }
 
     @Override
-    protected void e() {
+    protected void onStartLoading() {
 
         forceLoad();
     }
 
     @Override
-    protected void f() {
+    protected void onStopLoading() {
         // Attempt to cancel the current load task if possible.
         cancelLoad();
     }
