@@ -755,7 +755,7 @@ public class ActivitySplashScreen extends Activity {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             if (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null) {
                 try {
                     FetchVersionInfoService getLoginData = new FetchVersionInfoService();
@@ -872,7 +872,7 @@ public class ActivitySplashScreen extends Activity {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             try {
                 FetchCurrencyService postOrder = new FetchCurrencyService();
                 currencyResponse = postOrder.fetchCurrencyInfo(ActivitySplashScreen.this, AllURL.NEW_CRM1_URL + Tags.GetAllCurrenicesWebservice, "");
@@ -894,7 +894,7 @@ public class ActivitySplashScreen extends Activity {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             if (mStringLangDate.equalsIgnoreCase("")) {
                 try {
                     GetLanguageService postOrder = new GetLanguageService();

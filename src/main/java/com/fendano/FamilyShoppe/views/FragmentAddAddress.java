@@ -1056,7 +1056,7 @@ public class FragmentAddAddress extends CartFragments implements
         }
 
         @Override
-        protected Object submitAddress() {
+        protected Object execute() {
             try {
                 AddSingleAddressService addSingleAddressService = new AddSingleAddressService();
                 EditSingleAddressService editSingleAddressService = new EditSingleAddressService();

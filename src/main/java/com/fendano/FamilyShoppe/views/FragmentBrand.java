@@ -154,7 +154,7 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
         }
 
         @Override
-        protected Object fetchBrands() {
+        protected Object execute() {
             try {
 
                 FetchBrandResult fetchFilterResult = new FetchBrandResult();

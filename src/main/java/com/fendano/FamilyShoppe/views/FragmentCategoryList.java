@@ -236,7 +236,7 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
         }
 
         @Override
-        protected Object fetchCategories() {
+        protected Object execute() {
             GetCategoriesService service = new GetCategoriesService();
             ResponseVO responseVO = new ResponseVO();
             responseVO.setRequestParams(mStringSupplierId);

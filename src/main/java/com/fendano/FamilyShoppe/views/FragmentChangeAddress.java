@@ -214,7 +214,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
         }
 
         @Override
-        protected Object runTask() {
+        protected Object execute() {
             try {
                 response = getAllAddressService.getAllAddress(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllAddressWebservice, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email());
             } catch (Exception e) {
@@ -234,7 +234,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
         }
 
         @Override
-        protected Object runTask() {
+        protected Object execute() {
             try {
                 DeleteAddressService deleteAddressService = new DeleteAddressService();
                 deleteResponse = deleteAddressService.deleteAddress(mainActivity, AllURL.NEW_CRM1_URL + Tags.AddAddressWebservice, mGetLoginData.getData().getUser().getApp_user_email(), mGetLoginData.getData().getUser().getQes_app_user_id(), appName);
@@ -481,7 +481,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
                                         } else if (mPostParseGet.isOtherError) {
                                             Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
                                         } else {
-                                            if (deleteResponse != null && deleteResponse.getStatus() != null && deleteResponse.getStatus().equalsIgnoreCase("1") && deleteResponse.getMessage() != null) {
+                                            if (deleteResponse != null && deleteResponse.getStatus() != null && deleteResponse.getStatus().equalsIgnoreCase("1") && deleteResponse.getMsg() != null) {
                                                 dbService.deleteAddressById(mainActivity, addresses.get(position));
                                                 notifyDataSetChanged();
                                             }

@@ -398,7 +398,7 @@ public class FragmentFilterCategory extends CartFragments {
         }
 
         @Override
-        protected Object doTask() {
+        protected Object execute() {
             return null;
         }
     }

@@ -514,7 +514,7 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             refreshData();
             return null;
         }
@@ -531,7 +531,7 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             Intent intent = new Intent(mainActivity, FetchStoreURL.class);
             intent.putExtra(Tags.CART_LOGIN_URL, mStringStoreUrl);
             mainActivity.startService(intent);
@@ -580,7 +580,7 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             GetAllCartService getAllCartData = new GetAllCartService();
             try {
                 serverResponse = getAllCartData.getAllCart(mainActivity, (AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice),

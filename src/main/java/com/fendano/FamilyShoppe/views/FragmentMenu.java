@@ -543,7 +543,7 @@ public class FragmentMenu extends NonCartFragment implements BundleInterface {
         }
 
         @Override
-        protected Object fetchLogoutInfo() {
+        protected Object execute() {
             try {
                 FetchLogoutInfoService fetchLogoutInfoService = new FetchLogoutInfoService();
                 serverResponseVO = fetchLogoutInfoService.fetchLogoutInformation(mainActivity, AllURL.NEW_CRM1_URL + Tags.SignOutWebservice, mStringAndroidId);

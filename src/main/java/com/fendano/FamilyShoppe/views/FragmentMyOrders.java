@@ -143,7 +143,7 @@ public class FragmentMyOrders extends NonCartFragment implements ViewPager.OnPag
         }
 
         @Override
-        protected Object fetchReasonData() {
+        protected Object execute() {
             FetchReasonDetailService fetchReasonDetailService = new FetchReasonDetailService();
             try {
                 reasonData = fetchReasonDetailService.fetchReasonDetail(mainActivity, mGetLoginData.getData().getUser().getApp_user_email());

@@ -384,7 +384,7 @@ public class FragmentPaymentFinal extends CartFragments {
         }
 
         @Override
-        protected Object performTask() {
+        protected Object execute() {
 
             try {
                 FetchLogoutInfoService fetchLogoutInfo = new FetchLogoutInfoService();
@@ -505,7 +505,7 @@ public class FragmentPaymentFinal extends CartFragments {
         }
 
         @Override
-        protected Object performTask() {
+        protected Object execute() {
 
             int radioButtonID = mRadioGroup.getCheckedRadioButtonId();
             String paymentMethod = paymentVO.getPaymentTypeVOs().get(radioButtonID).getPaymentValue();

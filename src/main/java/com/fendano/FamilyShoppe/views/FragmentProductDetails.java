@@ -3658,7 +3658,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 DeleteWishlistService deleteWishlistService = new DeleteWishlistService();
                 mServerResponseVODelete = deleteWishlistService.deleteWishlist(mainActivity, AllURL.NEW_CRM1_URL + Tags.DeleteWishlistWebservice, mGetLoginData.getData().getUser().getApp_user_email(), mGetLoginData.getData().getUser().getQes_app_user_id(), productId);
@@ -3681,7 +3681,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             AddWishlistService AddWishlistService = new AddWishlistService();
             serverResponseVOWishlist = AddWishlistService.addWishlist(mainActivity, productList, mGetLoginData.getData().getUser().getApp_user_email(), mGetLoginData.getData().getUser().getQes_app_user_id(), Tags.SUPPLIER_ID);
             return null;
@@ -3699,7 +3699,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             AddCartService addCartService = new AddCartService();
             serverResponseVOCart = addCartService.addCart(mainActivity, cartItems, mGetLoginData.getData().getUser().getApp_user_email(), mGetLoginData.getData().getUser().getQes_app_user_id(), Tags.SUPPLIER_ID);
             return null;
@@ -3713,7 +3713,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 FetchLogoutInfoService fetchLogoutInfoService = new FetchLogoutInfoService();
                 serverResponseVOLogout = fetchLogoutInfoService.fetchLogoutInformation(mainActivity, AllURL.NEW_CRM1_URL + Tags.SignOutWebservice, mStringAndroidId);
@@ -3730,7 +3730,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 ServerResponseVO responseVO = mRelatedProductDetailService.getCategoryProduct(mainActivity, AllURL.NEW_CRM1_URL + Tags.RelatedItemsWebservice, mStringProductId, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email());
                 if (responseVO != null) {
@@ -3761,7 +3761,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             final String productDetailString = getArguments().getString(Tags.Product_json, null);
             Utility.debugger("Android mStringProductId..." + mStringProductId);
             Utility.debugger("Android mStringGroupID in detail page..." + mStringGroupID);

@@ -820,7 +820,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
@@ -943,7 +943,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 FetchIntelligentSearchResult fetchIntelligentSearchResult = new FetchIntelligentSearchResult();
                 mServerResponseVO = fetchIntelligentSearchResult

@@ -1019,7 +1019,7 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 		}
 
 		@Override
-		protected Object doInBackground() {
+		protected Object execute() {
 
 			try {
 				GetAllAddressService wsdlService = new GetAllAddressService();
@@ -1037,7 +1037,7 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 		}
 
 		@Override
-		protected Object doInBackground() {
+		protected Object execute() {
 			
             GetAllCartService allCartService = new GetAllCartService();
 			try {

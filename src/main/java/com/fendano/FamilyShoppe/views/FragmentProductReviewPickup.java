@@ -762,7 +762,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 		}
 
 		@Override
-		protected Object a()
+		protected Object execute()
 		{
 			GetAllCartService requestCartAll = new GetAllCartService();
 			try

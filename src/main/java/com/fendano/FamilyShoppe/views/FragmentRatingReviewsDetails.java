@@ -355,7 +355,7 @@ public class FragmentRatingReviewsDetails extends NonCartFragment {
 		}
 
 		@Override
-		protected Object fetchRatingReviews() {
+		protected Object execute() {
 			try {
 				response = reviewsService.getRatingProduct(activity, AllURL.NEW_CRM1_URL + Tags.GetReviewWebservice, title);
 

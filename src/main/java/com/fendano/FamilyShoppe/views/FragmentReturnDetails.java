@@ -541,7 +541,7 @@ public class FragmentReturnDetails extends NonCartFragment implements BundleInte
         }
 
         @Override
-        protected Object a() {
+        protected Object execute() {
             try {
                 FetchReturnDetailService fetchReturnDetailService = new FetchReturnDetailService();
                 mGetOrderData = fetchReturnDetailService.fetchReturnData(mainActivity, mGetLoginData.getData().getUser().getApp_user_email(), mStringOrderId, mStringReturnId, mStringProductId);

@@ -444,7 +444,7 @@ public class FragmentSearchScreen extends NonCartFragment {
 		}
 
 		@Override
-		protected Object fetchInBackground() {
+		protected Object execute() {
 			try {
 				mStringSearch = searchEditText.getText().toString().trim();
 				FetchIntelligentSearchResult fetchIntelligentSearchResult = new FetchIntelligentSearchResult();

@@ -670,7 +670,7 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
         }
 
         @Override
-        protected Object fetchStoreAddresses()
+        protected Object execute()
         {
             try
             {

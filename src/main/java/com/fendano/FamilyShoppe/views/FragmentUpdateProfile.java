@@ -713,7 +713,7 @@ public class FragmentUpdateProfile extends NonCartFragment implements OnClickLis
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
                 FetchViewProfileService mFetchViewProfileService = new FetchViewProfileService();
                 serverResponseVO = mFetchViewProfileService.fetchViewProfileInfo(mainActivity, AllURL.NEW_CRM1_URL + Tags.ViewUserProfileWebservice, mGetLoginData.getData().getUser().getQes_app_user_id());
@@ -733,7 +733,7 @@ public class FragmentUpdateProfile extends NonCartFragment implements OnClickLis
         }
 
         @Override
-        protected Object runInBackground() {
+        protected Object execute() {
             try {
 
 

@@ -219,7 +219,7 @@ public class FragmentVerificationForgotPassword extends CartFragments implements
         }
 
         @Override
-        protected Object a() {
+        protected Object execute() {
             try {
                 FetchForgotPasswordService forgotPasswordService = new FetchForgotPasswordService();
                 serverResponseVO = forgotPasswordService.forgotPassword(mainActivity,
@@ -249,7 +249,7 @@ public class FragmentVerificationForgotPassword extends CartFragments implements
         }
 
         @Override
-        protected Object a() {
+        protected Object execute() {
             try {
                 FetchVerificationCodeForgotService verificationCodeService = new FetchVerificationCodeForgotService();
                 serverResponseVO = verificationCodeService.fetchVerificationCodeForgot(mainActivity,

@@ -298,7 +298,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             try {
                 GetAllWishlistService service = new GetAllWishlistService();
                 allWishlistResponse = service.getAllWishlist(mainActivity,
@@ -322,7 +322,7 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             try {
                 DeleteWishlistService service = new DeleteWishlistService();
                 deleteWishlistResponse = service.deleteWishlist(mainActivity,

@@ -1947,7 +1947,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
         }
 
         @Override
-        protected Object executeAddCart() {
+        protected Object execute() {
             AddCartServiceNew service = new AddCartServiceNew();
             addCartResponse = service.addCart(activity, cartItems,
                     loginData.getData().getUser().getApp_user_email(),

@@ -700,7 +700,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             try {
                 DeleteWishlistService service = new DeleteWishlistService();
 
@@ -723,7 +723,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
             AddWishlistService service = new AddWishlistService();
             addWishlistResponse = service.addWishlist(mainActivity, wishlistItems, loginData.getData
                     ().getUser().getApp_user_email(), loginData.getData().getUser().getQes_app_user_id(),
@@ -740,7 +740,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
         }
 
         @Override
-        protected Object executeTask() {
+        protected Object execute() {
 
             AddCartService service = new AddCartService();
             addCartResponse = service.addCart(mainActivity, cartItems, loginData.getData().getUser().getApp_user_email
