@@ -12,7 +12,7 @@ unpack() { # aar, classes dir
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$1" -d "$dir"
   fi
-  if [ -f "$dir/classes.jar" ]; then (cd "$2" && unzip -qo "$dir/classes.jar" -x 'META-INF/*'); fi
+  if [ -f "$dir/classes.jar" ]; then (cd "$2" && unzip -qqo "$dir/classes.jar" -x 'META-INF/*'); fi
 }
 for a in "$t"/aar/main/*.aar; do unpack "$a" "$t/classes"; done
 for a in "$t"/aar/test/*.aar; do

@@ -1,0 +1,21 @@
+package com.fendano.FamilyShoppe.comman.services.gsonvo;
+
+public class GetPhoneCodeData {
+
+    public static class PhonecodeDetail {
+        public String id = "";
+        public String code = "";
+        public String code3 = "";
+        public String name = "";
+        public String phone_code = "";
+
+        public void setId(String id) { this.id = id; }
+        public String getCode() { return code; }
+        public void setCode(String code) { this.code = code; }
+        public void setCode3(String code3) { this.code3 = code3; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getPhone_code() { return phone_code; }
+        public void setPhone_code(String phone_code) { this.phone_code = phone_code; }
+    }
+}

@@ -1,0 +1,4 @@
+package com.fendano.FamilyShoppe.vos;
+
+public class OfferVO {
+}
