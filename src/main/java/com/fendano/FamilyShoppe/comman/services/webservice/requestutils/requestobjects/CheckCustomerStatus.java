@@ -1,0 +1,33 @@
+package com.fendano.FamilyShoppe.comman.services.webservice.requestutils.requestobjects;
+
+import com.fendano.FamilyShoppe.comman.utils.Tags;
+
+import org.json.JSONObject;
+
+public class CheckCustomerStatus extends ParentRequestVO {
+
+    String userId = "";
+    String email = "";
+
+    public CheckCustomerStatus(String userId, String email) {
+        this.userId = userId;
+        this.email = email;
+    }
+
+    @Override
+    public JSONObject generateRequest() {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("seller_id", Tags.SUPPLIER_ID);
+            obj.put("userid", userId);
+            obj.put("email", email);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return obj;
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.fendano.FamilyShoppe.comman.services.webservice.requestutils.requestobjects;
+
+import org.json.JSONObject;
+
+public abstract class ParentRequestVO {
+
+    public abstract JSONObject generateRequest();
+
+}

@@ -1,0 +1,45 @@
+package com.fendano.FamilyShoppe.comman.utils.ui;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.fendano.FamilyShoppe.R;
+import com.fendano.FamilyShoppe.comman.utils.Tags;
+import com.fendano.FamilyShoppe.comman.utils.Utility;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Downloads one language file (extras "urlpath", "filename") into the language folder the splash reads them from.
+ */
+public class DownloadServiceLanguage extends IntentService {
+
+    public DownloadServiceLanguage() {
+        super("DownloadServiceLanguage");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        File folder = new File(Environment.getExternalStorageDirectory() + Tags.FOLDERPATH + getString(R.string.app_name) + "/" + getString(R.string.folder_name_lang));
+        folder.mkdirs();
+        try {
+            InputStream in = new URL(intent.getStringExtra("urlpath")).openStream();
+            FileOutputStream out = new FileOutputStream(new File(folder, intent.getStringExtra("filename")));
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            out.close();
+            in.close();
+            Utility.debugger("Android language downloaded..." + intent.getStringExtra("filename"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
