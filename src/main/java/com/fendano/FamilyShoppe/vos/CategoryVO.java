@@ -10,6 +10,10 @@ public class CategoryVO {
 	String type;
 	ArrayList<CategoryVO> arrayListCategory;
 
+	public String getStringCategoryId() {
+		return stringCategoryId;
+	}
+
 	public void setStringCategoryId(String stringCategoryId) {
 		this.stringCategoryId = stringCategoryId;
 	}

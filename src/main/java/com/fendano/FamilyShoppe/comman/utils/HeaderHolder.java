@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 import com.fendano.FamilyShoppe.vos.CategoryVO;
 import com.unnamed.b.atv.model.TreeNode;
 
-/**
- * Tree node of a category that has sub-categories: its name, indented by level, with an arrow showing whether it is open.
- */
 public class HeaderHolder extends IconTreeItemHolder {
     private final int mIntLevel;
     private ImageView mImageViewArrow;

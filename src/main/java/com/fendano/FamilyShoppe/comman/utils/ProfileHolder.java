@@ -10,9 +10,6 @@ import com.fendano.FamilyShoppe.views.FragmentProductListing;
 import com.fendano.FamilyShoppe.vos.CategoryVO;
 import com.unnamed.b.atv.model.TreeNode;
 
-/**
- * Tree node of a category without sub-categories: its name, indented by level; a click lists the category's products.
- */
 public class ProfileHolder extends IconTreeItemHolder {
     private final int mIntLevel;
     private final CategoryVO mCategoryVO;

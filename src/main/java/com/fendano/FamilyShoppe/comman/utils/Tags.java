@@ -64,7 +64,7 @@ public class Tags {
             isForSearchHide = "isForSearchHide", isFromEdit = "isFromEdit", isFromOrder = "isFromOrder",
             latitude = "latitude", longitude = "longitude";
 
-    public static final String TAG_FRAGMENT_CART = "TAG_FRAGMENT_CART",
+    public static final String TAG_FRAGMENT_CART = "com.fendano.FamilyShoppe.views.FragmentCart",
             TAG_FRAGMENT_CONFIRMORDER = "TAG_FRAGMENT_CONFIRMORDER", TAG_FRAGMENT_HOME = "TAG_FRAGMENT_HOME",
             TAG_FRAGMENT_HOME_NEW_THEME = "TAG_FRAGMENT_HOME_NEW_THEME", TAG_FRAGMENT_LOGIN = "TAG_FRAGMENT_LOGIN",
             TAG_FRAGMENT_PAYMENTWEBVIEW = "TAG_FRAGMENT_PAYMENTWEBVIEW",
@@ -77,10 +77,12 @@ public class Tags {
             CancelOrderWebservice = "cancel_order.php", CancelReturnWebservice = "cancel_return.php",
             ChangePasswordWebservice = "change_password.php",
             CheckCustomerStatusWebservice = "check_customer_status.php", ContactUsWebservice = "contact_us.php",
-            DeleteNotificationWebservice = "delete_notification.php", DeleteWishlistWebservice = "delete_wishlist.php",
+            DeleteCartWebservice = "delete_cart.php", DeleteNotificationWebservice = "delete_notification.php",
+            DeleteWishlistWebservice = "delete_wishlist.php", ResetPasswordWebservice = "reset_password.php",
             ForgotPasswordWebservice = "forgot_password.php", GetAboutUsWebservice = "get_about_us.php",
             GetAdditionalStoresWebservice = "get_additional_stores.php",
             GetAllAddressWebservice = "get_all_address.php", GetAllCartWebservice = "get_all_cart.php",
+            GuestUserWebservice = "guest_user.php",
             GetAllCountriesWebservice = "get_all_countries.php", GetAllCurrenicesWebservice = "get_all_currencies.php",
             GetAllOrdersWebservice = "get_all_orders.php", GetBrandsWebservice = "get_brands.php",
             GetCategoryProductSearchWebservice = "get_category_product_search.php",

@@ -12,9 +12,6 @@ public class KeyboardUtils {
         void onToggleSoftKeyboard(boolean isVisible);
     }
 
-    /**
-     * Calls the listener whenever the soft keyboard appears or disappears (the visible window shrinks or grows by a keyboard's height).
-     */
     public static void addKeyboardToggleListener(Activity activity, final SoftKeyboardToggleListener listener) {
         final View mRootView = activity.findViewById(android.R.id.content);
         final float density = activity.getResources().getDisplayMetrics().density;
