@@ -332,6 +332,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
 
     public class MyBaseAdapter extends ArrayAdapter<UserDetailsVO> {
         ArrayList<UserDetailsVO> addresses;
+        final FragmentChangeAddress fragment = FragmentChangeAddress.this;
 
         public MyBaseAdapter(Context context, int resource, ArrayList<UserDetailsVO> objects) {
             super(context, resource, objects);

@@ -7,6 +7,18 @@ public class CommentVO {
 	String date;
 	boolean mABooleanStatus;
 
+	public String getMsg_name() {
+		return msg_name;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}

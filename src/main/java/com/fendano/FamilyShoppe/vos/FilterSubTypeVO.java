@@ -15,6 +15,10 @@ public class FilterSubTypeVO {
 		this.optionID = optionID;
 	}
 
+	public String getOptionName() {
+		return optionName;
+	}
+
 	public void setOptionName(String optionName) {
 		this.optionName = optionName;
 	}

@@ -16,6 +16,10 @@ public class FilterTypeVO {
 		this.code = code;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}

@@ -9,6 +9,26 @@ public class ReturnListVO {
 	String msg;
 	boolean mABooleanStatus;
 
+	public String getReturn_id() {
+		return return_id;
+	}
+
+	public String getOrder_id() {
+		return order_id;
+	}
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
+	public String getRequest_date() {
+		return request_date;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
 	public void setReturn_id(String return_id) {
 		this.return_id = return_id;
 	}

@@ -157,6 +157,10 @@ public class ServerResponseVO {
 		this.encRequest = encRequest;
 	}
 
+	public String getIs_pending_for_approval() {
+		return is_pending_for_approval;
+	}
+
 	public void setIs_pending_for_approval(String is_pending_for_approval) {
 		this.is_pending_for_approval = is_pending_for_approval;
 	}
@@ -165,20 +169,40 @@ public class ServerResponseVO {
 		this.no_payment_msg = no_payment_msg;
 	}
 
+	public String getPasswordavailable() {
+		return passwordavailable;
+	}
+
 	public void setPasswordavailable(String passwordavailable) {
 		this.passwordavailable = passwordavailable;
+	}
+
+	public String getPending_for_approval_msg() {
+		return pending_for_approval_msg;
 	}
 
 	public void setPending_for_approval_msg(String pending_for_approval_msg) {
 		this.pending_for_approval_msg = pending_for_approval_msg;
 	}
 
+	public String getPickuponly_status_msg() {
+		return pickuponly_status_msg;
+	}
+
 	public void setPickuponly_status_msg(String pickuponly_status_msg) {
 		this.pickuponly_status_msg = pickuponly_status_msg;
 	}
 
+	public String getPriceRoundoff() {
+		return priceRoundoff;
+	}
+
 	public void setPriceRoundoff(String priceRoundoff) {
 		this.priceRoundoff = priceRoundoff;
+	}
+
+	public String getRstatus() {
+		return rstatus;
 	}
 
 	public void setRstatus(String rstatus) {

@@ -97,6 +97,8 @@ public class Tags {
             ProductInfoWebservice = "product_info.php", ProductListWebservice = "product_list.php",
             RecentVerificationWebservice = "recent_verification.php", RelatedItemsWebservice = "related_items.php",
             ReOrderWebservice = "reorder.php", ReturnDetailWebservice = "return_detail.php",
+            ReturnListWebservice = "return_list.php", ReturnMessageWebservice = "return_message.php",
+            AddReturnWebservice = "add_return.php",
             SendCodePasswordWebservice = "send_code_password.php", SigninWebservice = "signin.php",
             SignOutWebservice = "sign_out.php", SignupWebservice = "signup.php",
             SocialURLWebservice = "social_url.php", SubmitFormInquiryWebservice = "submit_form_inquiry.php",

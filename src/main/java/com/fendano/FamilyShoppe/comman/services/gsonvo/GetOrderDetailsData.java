@@ -97,6 +97,7 @@ public class GetOrderDetailsData implements Parcelable {
         public String getId() { return id; }
         public String getOrder_code() { return order_code; }
         public String getStatus() { return status; }
+        public void setStatus(String status) { this.status = status; }
         public String getUpdated_date() { return updated_date; }
         public String getGrand_total() { return grand_total; }
         public String getSubtotal() { return subtotal; }

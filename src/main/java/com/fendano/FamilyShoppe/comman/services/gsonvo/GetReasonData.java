@@ -65,12 +65,20 @@ public class GetReasonData implements Parcelable {
     }
 
     public static class ReasonDetail implements Parcelable {
+        public String id = "";
+        public String name = "";
+
+        public String getId() { return id; }
+        public String getName() { return name; }
+
         public static Creator<ReasonDetail> CREATOR = new Creator<ReasonDetail>() {
             public ReasonDetail createFromParcel(Parcel source) { return new ReasonDetail(source); }
             public ReasonDetail[] newArray(int size) { return new ReasonDetail[size]; }
         };
 
         public ReasonDetail(Parcel in) {
+            id = in.readString();
+            name = in.readString();
         }
 
         public ReasonDetail() {
@@ -81,6 +89,8 @@ public class GetReasonData implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
+            dest.writeString(name);
         }
     }
 }

@@ -209,7 +209,7 @@ public class MultiAttributeProductService {
 	/*
 	 * Sending the request and receiving response
 	 */
-	public JSONObject sendRequest(String url, JSONObject requestJSONObject) {
+	public JSONObject sendRequest(String url, JSONObject requestJSONObject) throws Exception {
 		try {
 
 			final JSONObject jsonObject = HttpConnector.getJSONObject(url, requestJSONObject);
