@@ -12,7 +12,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             "address_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, address_id TEXT, user_id TEXT, first_name TEXT, last_name TEXT, mobile_number TEXT, contact_number TEXT, company_name TEXT, is_selected TEXT, address_line_one TEXT, address_line_two TEXT, iso_code_2 TEXT, region_id TEXT, country_id TEXT, country_name TEXT, city_name TEXT, state_name TEXT, zipcode TEXT, is_default TEXT)",
             "orderlist_item_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, userid TEXT, product_id TEXT, sku_id TEXT, product_detail_type TEXT, product_name TEXT, supplier_id TEXT, image_path TEXT)",
             "product_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT, sku_id TEXT, product_detail_type TEXT, product_name TEXT, supplier_id TEXT, image_path TEXT)",
-            "search_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, params TEXT, supplier_id TEXT, product_id TEXT, sku TEXT, time_stamp INTEGER)",
+            "search_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, params TEXT, supplier_id TEXT, product_id TEXT, sku TEXT, time_stamp INTEGER, UNIQUE (params, product_id, sku))",
             "notification_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, notification_id TEXT, user_id TEXT, supplier_id TEXT, title TEXT, message TEXT, link TEXT, is_read TEXT, created_date TEXT)",
             "offline_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, page_id TEXT, response_id TEXT, query_params TEXT, response TEXT, priority INTEGER)",
             "offline_home_mst (id INTEGER PRIMARY KEY AUTOINCREMENT, page_id TEXT, response_id TEXT, query_params TEXT, response TEXT, priority INTEGER)",
