@@ -2,15 +2,20 @@
 // activities the app starts) so the app reaches its screens by its own code; prints the visible texts, takes screenshots.
 package host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fendano.FamilyShoppe.comman.utils.AllURL;
@@ -24,16 +29,25 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.WeakHashMap;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppHost {
 
     public final List<Activity> activities = new ArrayList<>();
+    private static final Pattern READ_BODY = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('body'\\)\\[0\\]\\.innerHTML\\);?");
+    private final Map<WebView, String[]> pages = new WeakHashMap<>(); // last url seen, url and body of the page shown
 
     /* Points the app at the local shop server and launches the splash screen. */
     public AppHost launch(int serverPort) {
@@ -70,6 +84,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent service = app.getNextStartedService();
             if (service != null) { runService(service); continue; }
+            if (browse()) continue;
             Intent activity = app.getNextStartedActivity();
             if (activity != null && activity.getComponent() != null
                     && activity.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -85,6 +100,61 @@ public class AppHost {
     /* Lets background work and the main looper settle for a while. */
     public void settle(long millis) {
         runUntil(a -> false, millis);
+    }
+
+    /* The device has this location and the user lets the app use it (and the phone, as the app asks for both at once). */
+    public void locate(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /* From now on the device's browser loads the pages this web view is given and runs the app's scripts that read a page's body. */
+    public void browse(WebView web) {
+        pages.put(web, new String[3]);
+    }
+
+    private boolean browse() {
+        for (Map.Entry<WebView, String[]> entry : pages.entrySet()) {
+            WebView web = entry.getKey();
+            String[] page = entry.getValue();
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.equals(page[0])) continue;
+            page[0] = url;
+            Matcher script = READ_BODY.matcher(url);
+            try {
+                if (script.matches() && page[2] != null) {
+                    Object bridge = shadowOf(web).getJavascriptInterface(script.group(1));
+                    bridge.getClass().getMethod(script.group(2), String.class).invoke(bridge, page[2]);
+                } else if (url.startsWith("http")) {
+                    try (InputStream in = new URL(url).openStream()) {
+                        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                        int body = html.indexOf("<body");
+                        page[1] = url;
+                        page[2] = body < 0 ? html : html.substring(html.indexOf('>', body) + 1, html.lastIndexOf("</body>"));
+                    }
+                    shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                }
+            } catch (Exception e) {
+                System.out.println("page " + url + " failed: " + e);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /* The user taps the link whose text starts with this text on the page the web view shows. */
+    public void tapLink(WebView web, String text) throws Exception {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text)).matcher(pages.get(web)[2]);
+        if (!link.find()) throw new IllegalStateException("no link " + text + " on " + pages.get(web)[1]);
+        String url = new URL(new URL(pages.get(web)[1]), link.group(1).replace("&amp;", "&")).toString();
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url) && !url.equals(shadowOf(web).getLastLoadedUrl())) web.loadUrl(url);
     }
 
     @SuppressWarnings("unchecked")

@@ -38,6 +38,7 @@ public class ShopServer {
     final JSONObject shop;
     final Map<String, Endpoint> routes = new HashMap<>();
     final Map<String, JSONObject> users = new HashMap<>();
+    final Map<String, String> mails = new HashMap<>();
     private final String catalogueTime = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.US).format(new Date());
     private String currentVersion, closedMessage;
     private int nextUserId = 1000;
@@ -103,6 +104,20 @@ public class ShopServer {
         closedMessage = msg;
     }
 
+    /* Changes one of the shop's settings (shop.json "settings", e.g. wishlist_price, app_type, inquiry_form). */
+    public void setSetting(String key, String value) {
+        try {
+            shop.getJSONObject("settings").put(key, value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /* The last mail the shop sent to this address (the stand-in's outbox: verification codes). */
+    public String mailTo(String email) {
+        return mails.get(email);
+    }
+
     String base() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -120,11 +135,14 @@ public class ShopServer {
                 out = ("no service at " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 JSONObject request = request(exchange.getRequestBody());
+                String query = exchange.getRequestURI().getQuery();
+                for (String pair : query == null ? new String[0] : query.split("&")) request.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
                 JSONObject data = closedMessage != null ? fail(closedMessage)
                         : !request.optString("seller_id", request.optString("supplierid", Tags.SUPPLIER_ID)).equals(Tags.SUPPLIER_ID)
                         ? fail("Unknown seller") : endpoint.answer(request);
-                out = new JSONObject().put("data", data).toString().getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                // an answer with "html" is a web page, sent as it is
+                out = (data.has("html") ? data.getString("html") : new JSONObject().put("data", data).toString()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", (data.has("html") ? "text/html" : "application/json") + "; charset=utf-8");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +169,9 @@ public class ShopServer {
         JSONObject version = shop.getJSONObject("version"), settings = shop.getJSONObject("settings");
         JSONArray names = settings.getJSONArray("splash_images"), images = new JSONArray();
         for (int i = 0; i < names.length(); i++) images.put(image(names.getString(i)));
-        return copy(settings, ok("Version details"), "wishlist_price", "pull_to_refresh", "guest_login", "sku_enable", "sku_name")
+        return copy(settings, ok("Version details"), "wishlist_price", "pull_to_refresh", "guest_login", "sku_enable", "sku_name",
+                "multi_language", "enable_company_name", "enable_sales_representative", "enable_help_us_serve", "enable_resale_id", "enable_resale_certificate",
+                "zopim_account_key", "zopim_guest")
                 .put("signup_status", settings.getString("signup_status")).put("group_id", settings.getString("guest_group_id"))
                 .put("splash_images", images)
                 .put("details", copy(version, new JSONObject(), "version_id", "update_status", "update_message", "created_at")
@@ -210,7 +230,7 @@ public class ShopServer {
         data.put("currency", base.getString("currency")).put("currency_symbol", base.getString("currency_symbol"))
                 .put("cart_url", base()).put("android_app_link", settings.getString("share_url")).put("ios_app_link", settings.getString("share_url"));
         JSONArray details = new JSONArray();
-        int index = 0;
+        int index = 1; // the first section (index 1) is the top banner gallery of the first theme
         for (JSONObject section : list(shop.getJSONArray("home"))) {
             JSONArray items = new JSONArray();
             String categoryId = section.getString("category_id");
@@ -218,7 +238,8 @@ public class ShopServer {
             else if (section.getString("view_type").endsWith("banner"))
                 for (JSONObject c : children(categoryId))
                     items.put(new JSONObject().put("category_id", c.getString("id")).put("category_name", c.getString("name"))
-                            .put("name", c.getString("name")).put("image", image(c.optString("image", c.getString("id") + ".png"))));
+                            .put("name", c.getString("name")).put("image", image(c.getString("id") + "+" + c.optString("image", c.getString("id") + ".png")))
+                            .put("productid", "").put("external_url", c.optString("external_url")));
             else for (JSONObject p : list(shop.getJSONArray("products"))) if (inCategory(p.getString("category"), categoryId)) items.put(item(p));
             details.put(copy(section, new JSONObject().put("index", index++).put("item_list", items), "title", "view_type", "category_id"));
         }
@@ -248,7 +269,7 @@ public class ShopServer {
                     .put("discount", discount(pack.getDouble("price"), pack.optDouble("special")));
             boolean inStock = item.getInt("available_stock") >= line.getInt("qty");
             products.put(copy(line, item, "itemid", "qty", "child_id", "attribute_string").put("upc", p.getString("upc"))
-                    .put("uniqueid", line.getString("itemid")).put("custom_option_price", "0")
+                    .put("uniqueid", pack != null ? pack.getString("child_id") : p.getString("id")).put("custom_option_price", "0")
                     .put("status", inStock ? 1 : 0).put("msg", inStock ? "" : "Only " + item.getInt("available_stock") + " left in stock"));
         }
         return ok("Cart").put("products", products).put("price_round_off", "0")
@@ -267,11 +288,15 @@ public class ShopServer {
     }
 
     private JSONObject notifications(JSONObject request) throws Exception {
-        if (!users.containsKey(request.optString("userid"))) return fail("Unknown user");
+        JSONObject user = users.get(request.optString("userid"));
+        if (user == null) return fail("Unknown user");
         JSONArray details = new JSONArray();
-        for (JSONObject n : list(shop.getJSONArray("notifications")))
-            details.put(new JSONObject(n.toString()).put("userid", request.getString("userid")).put("supplier_id", Tags.SUPPLIER_ID).put("is_read", "0"));
-        return ok("Notifications").put("details", details);
+        for (JSONObject n : list(shop.getJSONArray("notifications"))) {
+            String state = ContentRoutes.notificationState(user, n.getString("notification_id"));
+            if (!state.equals("deleted"))
+                details.put(new JSONObject(n.toString()).put("userid", request.getString("userid")).put("supplier_id", Tags.SUPPLIER_ID).put("is_read", state.equals("read") ? "1" : "0"));
+        }
+        return details.length() == 0 ? fail("No notifications yet") : ok("Notifications").put("details", details);
     }
 
     private JSONObject addresses(JSONObject request) throws Exception {

@@ -18,6 +18,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,28 +26,39 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fendano.FamilyShoppe.R;
 import com.fendano.FamilyShoppe.comman.db.helpers.DBService;
 import com.fendano.FamilyShoppe.comman.loaders.LoaderTask;
+import com.fendano.FamilyShoppe.comman.loaders.LoaderTaskWithoutProgressDialog;
 import com.fendano.FamilyShoppe.comman.loaders.TaskExecutor;
 import com.fendano.FamilyShoppe.comman.services.gsonvo.GetLanguageData;
 import com.fendano.FamilyShoppe.comman.services.gsonvo.GetOrderDetailsData;
 import com.fendano.FamilyShoppe.comman.services.webservice.FetchGuestUserInfoService;
+import com.fendano.FamilyShoppe.comman.services.webservice.FetchLeftAboutPageService;
 import com.fendano.FamilyShoppe.comman.services.webservice.PostParseGet;
 import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.fendano.FamilyShoppe.comman.utils.Snackbar;
 import com.fendano.FamilyShoppe.comman.utils.Tags;
 import com.fendano.FamilyShoppe.comman.utils.Utility;
 import com.fendano.FamilyShoppe.views.CartFragments;
+import com.fendano.FamilyShoppe.views.FragmentBrand;
 import com.fendano.FamilyShoppe.views.FragmentCart;
+import com.fendano.FamilyShoppe.views.FragmentComingSoon;
+import com.fendano.FamilyShoppe.views.FragmentFeedback;
+import com.fendano.FamilyShoppe.views.FragmentCategoryList;
 import com.fendano.FamilyShoppe.views.FragmentHome;
 import com.fendano.FamilyShoppe.views.FragmentHomeNewTheme;
 import com.fendano.FamilyShoppe.views.FragmentMenu;
 import com.fendano.FamilyShoppe.views.FragmentNotification;
 import com.fendano.FamilyShoppe.views.FragmentPaymentWebview;
+import com.fendano.FamilyShoppe.views.FragmentProductDetailFullDescription;
 import com.fendano.FamilyShoppe.views.FragmentSearchScreen;
+import com.fendano.FamilyShoppe.views.FragmentWebviewGeneral;
 import com.fendano.FamilyShoppe.views.FragmentWishList;
 import com.fendano.FamilyShoppe.views.NonCartFragment;
+import com.fendano.FamilyShoppe.vos.AboutPageVO;
 import com.fendano.FamilyShoppe.vos.ServerResponseVO;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * The host activity: toolbar with search, notification, wishlist and cart, the drawer with the menu,
@@ -63,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     DrawerLayout mDrawerLayout;
     PostParseGet mPostParseGet;
     GetLanguageData.GetLanguage mGetLanguage;
-    ServerResponseVO mServerResponseVOGuest;
+    ServerResponseVO mServerResponseVOGuest, mServerResponseVOAbout;
     GetOrderDetailsData.OrderDetails mSelectedOrder;
     BroadcastReceiver mBroadcastReceiverCount;
     Object msgObject;
@@ -97,6 +109,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.activity_main_relative_notification).setOnClickListener(this);
         findViewById(R.id.activity_main_relative_wishlist).setOnClickListener(this);
         findViewById(R.id.activity_main_relative_cart).setOnClickListener(this);
+        findViewById(R.id.activity_main_textview_contact_us).setOnClickListener(this);
+        findViewById(R.id.activity_main_textview_coming_soon).setOnClickListener(this);
+        findViewById(R.id.activity_main_textview_categories).setOnClickListener(this);
+        findViewById(R.id.activity_main_textview_brands).setOnClickListener(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         registerBroadcast();
 
@@ -190,10 +206,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 addFragment(FragmentNotification.newInstance(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentNotification.class.getName());
                 break;
             case R.id.activity_main_relative_wishlist:
-                addFragment(new FragmentWishList(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWishList.class.getName());
+                FragmentWishList fragmentWishList = new FragmentWishList();
+                addFragment(fragmentWishList, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWishList.class.getName());
+                getSupportFragmentManager().executePendingTransactions();
+                fragmentWishList.doWork();
                 break;
             case R.id.activity_main_relative_cart:
                 addFragment(new FragmentCart(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_CART);
+                break;
+            case R.id.activity_main_textview_categories:
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                addFragment(FragmentCategoryList.newInstance(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCategoryList.class.getName());
+                break;
+            case R.id.activity_main_textview_brands:
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                addFragment(FragmentBrand.newInstance(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentBrand.class.getName());
+                break;
+            case R.id.activity_main_textview_contact_us:
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                addFragment(FragmentFeedback.newInstance(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentFeedback.class.getName());
+                break;
+            case R.id.activity_main_textview_coming_soon:
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                addFragment(new FragmentComingSoon(), true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentComingSoon.class.getName());
                 break;
             default:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) v.getTag())));
@@ -286,6 +321,56 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             view.setOnClickListener(this);
             view.setVisibility(url.equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
         }
+        getSupportLoaderManager().restartLoader(1, null, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
+            @Override
+            public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
+                return new LoaderTaskWithoutProgressDialog<TaskExecutor>(MainActivity.this, new AboutPageExecutor(MainActivity.this, null));
+            }
+
+            @Override
+            public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
+                getSupportLoaderManager().destroyLoader(1);
+                setAboutPages();
+            }
+
+            @Override
+            public void onLoaderReset(Loader<TaskExecutor> loader) {
+            }
+        });
+    }
+
+    /**
+     * Lists the shop's about pages in the drawer: a page opens its text, or its web address when it has one.
+     */
+    @SuppressWarnings("unchecked")
+    private void setAboutPages() {
+        LinearLayout mLinearLayoutAbout = (LinearLayout) findViewById(R.id.activity_main_linear_about);
+        mLinearLayoutAbout.removeAllViews();
+        if (mServerResponseVOAbout.getData() != null) {
+            for (final AboutPageVO aboutPageVO : (ArrayList<AboutPageVO>) mServerResponseVOAbout.getData()) {
+                TextView textView = new TextView(this);
+                int padding = (int) (8 * getResources().getDisplayMetrics().density);
+                textView.setPadding(padding, padding, padding, padding);
+                textView.setText(aboutPageVO.getPage_name());
+                textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mDrawerLayout.closeDrawer(GravityCompat.START);
+                        Fragment fragment = aboutPageVO.getExternal_url().equalsIgnoreCase("") ? new FragmentProductDetailFullDescription() : new FragmentWebviewGeneral();
+                        Bundle bundle = new Bundle();
+                        bundle.putString(Tags.URL_GENERAL, aboutPageVO.getExternal_url());
+                        bundle.putString(getString(R.string.app_name), aboutPageVO.getPage_content());
+                        bundle.putString(Tags.TITLE_INTENT, aboutPageVO.getPage_name());
+                        bundle.putBoolean("fromabout", true);
+                        bundle.putBoolean("frommain", true);
+                        fragment.setArguments(bundle);
+                        addFragment(fragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, fragment.getClass().getName());
+                    }
+                });
+                mLinearLayoutAbout.addView(textView);
+            }
+        }
+        mLinearLayoutAbout.setVisibility(mLinearLayoutAbout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void clearTagsSharedPrefData() {
@@ -348,6 +433,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onLoaderReset(Loader<TaskExecutor> loader) {
             }
         });
+    }
+
+    class AboutPageExecutor extends TaskExecutor {
+        protected AboutPageExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object execute() {
+            mServerResponseVOAbout = new FetchLeftAboutPageService().fetchAdminDynamicData(MainActivity.this, AllURL.NEW_CRM1_URL + Tags.SocialURLWebservice);
+            return null;
+        }
     }
 
     class GuestLoginExecutor extends TaskExecutor {

@@ -32,7 +32,6 @@ import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.fendano.FamilyShoppe.comman.utils.ClickGuard;
 import com.fendano.FamilyShoppe.comman.utils.CommonHelper;
 import com.fendano.FamilyShoppe.comman.utils.Snackbar;
-import com.fendano.FamilyShoppe.comman.utils.SweetAlertDialog;
 import com.fendano.FamilyShoppe.comman.utils.Tags;
 import com.fendano.FamilyShoppe.comman.utils.TransparentProgressDialog;
 import com.fendano.FamilyShoppe.comman.utils.ui.FloatingViewService;
@@ -158,6 +157,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
         mGetLoginData = mPostParseGet.getUserDataObj(mainActivity);
         if (addressList != null)
             addressList.clear();
+        getAllAddresses();
 
         return fragmentView;
     }
@@ -443,63 +443,7 @@ public class FragmentChangeAddress extends CartFragments implements BundleInterf
                 }
             });
 
-            viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mainActivity, SweetAlertDialog.WARNING_TYPE);
-                    sweetAlertDialog.setTitleText(getString(R.string.app_name));
-                    sweetAlertDialog.setContentText(mGetLanguage.getDeleteaddress());
-                    sweetAlertDialog.setCancelText(mGetLanguage.getCancel());
-                    sweetAlertDialog.setConfirmText(mGetLanguage.getOk());
-                    sweetAlertDialog.showCancelButton(true);
-                    sweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                        @Override
-                        public void onClick(SweetAlertDialog sDialog) {
-                            sDialog.dismissWithAnimation();
-                        }
-                    }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                        @Override
-                        public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sweetAlertDialog.dismissWithAnimation();
-                            if (!commonHelper.check_Internet(getActivity())) {
-                                Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
-                            } else {
-                                Bundle bundle = new Bundle();
-                                bundle.putString(getString(R.string.app_name), addresses.get(position).getAddress_id());
-                                addressList.remove(position);
-                                getLoaderManager().restartLoader(3, bundle, new LoaderManager.LoaderCallbacks<TaskExecutor>() {
-                                    @Override
-                                    public Loader<TaskExecutor> onCreateLoader(int id, Bundle args) {
-                                        return new LoaderTask(mainActivity, new DeleteAddressExecutor(mainActivity, args));
-                                    }
-
-                                    @Override
-                                    public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
-                                        getLoaderManager().destroyLoader(3);
-
-                                        if (mPostParseGet.isNetError) {
-                                            Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
-                                        } else if (mPostParseGet.isOtherError) {
-                                            Snackbar.with(mainActivity).text(mGetLanguage.getNotabletocommunicatewithserver()).show(mainActivity);
-                                        } else {
-                                            if (deleteResponse != null && deleteResponse.getStatus() != null && deleteResponse.getStatus().equalsIgnoreCase("1") && deleteResponse.getMsg() != null) {
-                                                dbService.deleteAddressById(mainActivity, addresses.get(position));
-                                                notifyDataSetChanged();
-                                            }
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onLoaderReset(Loader<TaskExecutor> loader) {
-
-                                    }
-                                });
-                                notifyDataSetChanged();
-                            }
-                        }
-                    }).show();
-                }
-            });
+            viewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
             ClickGuard.guard(viewHolder.deleteButton);
             ClickGuard.guard(viewHolder.editButton);
             return view;

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fendano.FamilyShoppe.R;
+import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.fendano.FamilyShoppe.comman.utils.Tags;
 import com.fendano.FamilyShoppe.comman.utils.Utility;
 import com.fendano.FamilyShoppe.controllers.MainActivity;
@@ -17,7 +18,7 @@ import com.fendano.FamilyShoppe.controllers.MainActivity;
 public class FragmentComingSoon extends NonCartFragment {
     MainActivity mainActivity3;
     private View fragmentView = null;
-    String url = "http://crm.storefront.example/";
+    String url = AllURL.COMING_SOON_URL;
 
     private String mStringAndroidId = "";
 
@@ -42,6 +43,10 @@ public class FragmentComingSoon extends NonCartFragment {
         fragmentView = inflater.inflate(R.layout.test_layout, container, false);
 
         mStringAndroidId = Settings.Secure.getString(mainActivity3.getContentResolver(), Settings.Secure.ANDROID_ID);
+        WebView webView = (WebView) fragmentView.findViewById(R.id.test_layout_webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(webViewClient);
+        webView.loadUrl(url);
 
         return fragmentView;
     }

@@ -87,7 +87,7 @@ public class FragmentFeedback extends NonCartFragment {
 					String email = emailEditText.getText().toString().trim();
 
 					if (email.isEmpty() || !commonHelper.isValidEmail(email)) {
-						emailInputLayout.setError(mGetLanguage.getEntervalidname());
+						emailInputLayout.setError(mGetLanguage.getEnteremail());
 						requestFocus(emailEditText);
 						commonHelper.hideKeyboard(activity);
 						return false;

@@ -24,6 +24,9 @@ import com.fendano.FamilyShoppe.comman.services.gsonvo.GetLoginData;
 import com.fendano.FamilyShoppe.comman.services.webservice.FetchForgotPasswordService;
 import com.fendano.FamilyShoppe.comman.services.webservice.FetchLoginUserInfoService;
 import com.fendano.FamilyShoppe.comman.services.webservice.FetchSignupUserInfoService;
+import com.fendano.FamilyShoppe.comman.services.webservice.FetchSocialLoginInfoService;
+import com.fendano.FamilyShoppe.comman.services.webservice.FetchUserVerifyService;
+import com.fendano.FamilyShoppe.comman.services.webservice.FetchVerificationCodeService;
 import com.fendano.FamilyShoppe.comman.services.webservice.PostParseGet;
 import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.fendano.FamilyShoppe.comman.utils.ClickGuard;
@@ -36,8 +39,10 @@ import com.fendano.FamilyShoppe.vos.ServerResponseVO;
 
 import org.json.JSONObject;
 
+import social.SocialSignIn;
+
 /**
- * Login screen: email/password login, sign up (when the seller allows it) and forgot password.
+ * Login screen: email/password login, social login, sign up (when the seller allows it) with the emailed code, and forgot password.
  */
 public class FragmentLoginScreen extends NonCartFragment implements View.OnClickListener {
 
@@ -47,11 +52,11 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
     private GetLanguageData.GetLanguage mGetLanguage;
     private GetLoginData mGetLoginData;
     private ServerResponseVO serverResponseVO;
-    private TextInputLayout mTextInputLayoutFirstName, mTextInputLayoutLastName, mTextInputLayoutEmail, mTextInputLayoutPassword;
-    private EditText mEditTextFirstName, mEditTextLastName, mEditTextEmail, mEditTextPassword;
-    private TextView mTextViewSubmit, mTextViewForgotPassword, mTextViewSignup;
-    private String mStringFirstName = "", mStringLastName = "", mStringEmail = "", mStringPassword = "", mStringLanguage = "";
-    private boolean isSignup = false;
+    private TextInputLayout mTextInputLayoutFirstName, mTextInputLayoutLastName, mTextInputLayoutEmail, mTextInputLayoutPassword, mTextInputLayoutCode;
+    private EditText mEditTextFirstName, mEditTextLastName, mEditTextEmail, mEditTextPassword, mEditTextCode;
+    private TextView mTextViewSubmit, mTextViewForgotPassword, mTextViewSignup, mTextViewSocial;
+    private String mStringFirstName = "", mStringLastName = "", mStringEmail = "", mStringPassword = "", mStringLanguage = "", mStringCode = "";
+    private boolean isSignup = false, isVerify = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,6 +82,9 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
         mTextInputLayoutEmail.setHint(mGetLanguage.getEmail());
         mTextInputLayoutPassword = (TextInputLayout) fragmentView.findViewById(R.id.fragment_login_input_layout_password);
         mTextInputLayoutPassword.setHint(mGetLanguage.getEnterpassword());
+        mTextInputLayoutCode = (TextInputLayout) fragmentView.findViewById(R.id.fragment_login_input_layout_code);
+        mTextInputLayoutCode.setHint(mGetLanguage.getVerificationcode());
+        mEditTextCode = (EditText) fragmentView.findViewById(R.id.fragment_login_edittext_code);
         mEditTextFirstName = (EditText) fragmentView.findViewById(R.id.fragment_login_edittext_first_name);
         mEditTextLastName = (EditText) fragmentView.findViewById(R.id.fragment_login_edittext_last_name);
         mEditTextEmail = (EditText) fragmentView.findViewById(R.id.fragment_login_edittext_email);
@@ -87,29 +95,36 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
         mTextViewSignup = (TextView) fragmentView.findViewById(R.id.fragment_login_textview_signup);
         mTextViewSignup.setVisibility(mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, 0)
                 .getString("signupflag", "").equalsIgnoreCase("1") ? View.VISIBLE : View.GONE);
+        mTextViewSocial = (TextView) fragmentView.findViewById(R.id.fragment_login_textview_social);
+        mTextViewSocial.setText("Social login");
         setMode();
 
         mTextViewSubmit.setOnClickListener(this);
         mTextViewForgotPassword.setOnClickListener(this);
         mTextViewSignup.setOnClickListener(this);
+        mTextViewSocial.setOnClickListener(this);
         ClickGuard.guard(mTextViewSubmit);
         ClickGuard.guard(mTextViewForgotPassword);
         return fragmentView;
     }
 
-    // login and sign up share the form; sign up adds the names
+    // login and sign up share the form; sign up adds the names, the new user's verification takes the code (resend in place of forgot)
     private void setMode() {
         mTextInputLayoutFirstName.setVisibility(isSignup ? View.VISIBLE : View.GONE);
         mTextInputLayoutLastName.setVisibility(isSignup ? View.VISIBLE : View.GONE);
+        mTextInputLayoutPassword.setVisibility(isVerify ? View.GONE : View.VISIBLE);
+        mTextInputLayoutCode.setVisibility(isVerify ? View.VISIBLE : View.GONE);
         mTextViewForgotPassword.setVisibility(isSignup ? View.GONE : View.VISIBLE);
-        mTextViewSubmit.setText(isSignup ? mGetLanguage.getSubmit() : mGetLanguage.getLogin());
-        mTextViewSignup.setText(isSignup ? mGetLanguage.getLogin() : "Sign up");
+        mTextViewForgotPassword.setText(isVerify ? mGetLanguage.getResendverificationcode() : "Forgot password?");
+        mTextViewSubmit.setText(isSignup || isVerify ? mGetLanguage.getSubmit() : mGetLanguage.getLogin());
+        mTextViewSignup.setText(isSignup || isVerify ? mGetLanguage.getLogin() : "Sign up");
     }
 
     @Override
     public void onClick(View v) {
         if (v == mTextViewSignup) {
-            isSignup = !isSignup;
+            isSignup = !isSignup && !isVerify;
+            isVerify = false;
             setMode();
             return;
         }
@@ -122,7 +137,16 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
         mStringLastName = mEditTextLastName.getText().toString().trim();
         mStringEmail = mEditTextEmail.getText().toString().trim();
         mStringPassword = mEditTextPassword.getText().toString().trim();
-        if (mStringEmail.equalsIgnoreCase("") || !mCommonHelper.isValidEmail(mStringEmail)) {
+        mStringCode = mEditTextCode.getText().toString().trim();
+        if (v == mTextViewSocial) {
+            runTask(new SocialLoginExecutor(mainActivity, null));
+        } else if (isVerify && v == mTextViewForgotPassword) {
+            runTask(new VerifyUserExecutor(mainActivity, null));
+        } else if (isVerify && mStringCode.equalsIgnoreCase("")) {
+            Snackbar.with(mainActivity).text(mGetLanguage.getEntervalidcode()).show(mainActivity);
+        } else if (isVerify) {
+            runTask(new VerifyCodeExecutor(mainActivity, null));
+        } else if (mStringEmail.equalsIgnoreCase("") || !mCommonHelper.isValidEmail(mStringEmail)) {
             Snackbar.with(mainActivity).text(mGetLanguage.getEnteremail()).show(mainActivity);
         } else if (v == mTextViewForgotPassword) {
             runTask(new ForgotPasswordExecutor(mainActivity, null));
@@ -174,11 +198,14 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
     }
 
     private void onSuccess(TaskExecutor task) {
-        if (task instanceof LoginExecutor) {
+        if (task instanceof LoginExecutor || task instanceof SocialLoginExecutor || task instanceof VerifyCodeExecutor) {
             onLogin((JSONObject) serverResponseVO.getData());
         } else if (task instanceof SignupExecutor && "1".equalsIgnoreCase(serverResponseVO.getIs_active())) {
             runTask(new LoginExecutor(mainActivity, null));
-        } else if (task instanceof SignupExecutor) {
+        } else if (task instanceof SignupExecutor || task instanceof VerifyUserExecutor) {
+            isSignup = false;
+            isVerify = true;
+            setMode();
             Snackbar.with(mainActivity).text(serverResponseVO.getMsg()).show(mainActivity);
         } else {
             Fragment fragment = new FragmentVerificationForgotPassword();
@@ -281,6 +308,50 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
         protected Object execute() {
             serverResponseVO = new FetchForgotPasswordService().forgotPassword(mainActivity, AllURL.NEW_CRM1_URL + Tags.SendCodePasswordWebservice,
                     mStringEmail, Tags.ANDROID_ID, Tags.mStringGCMID, getString(R.string.device_type), "");
+            return null;
+        }
+    }
+
+    public class SocialLoginExecutor extends TaskExecutor {
+
+        protected SocialLoginExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object execute() {
+            String[] account = SocialSignIn.signIn();
+            serverResponseVO = new FetchSocialLoginInfoService().fetchSocialLoginInformation(mainActivity, AllURL.NEW_CRM1_URL + Tags.SocialLoginWebservice,
+                    account[0], account[1], account[2], "", Tags.ANDROID_ID, Tags.mStringGCMID, "", "", account[3], account[4], "", "", "");
+            return null;
+        }
+    }
+
+    public class VerifyUserExecutor extends TaskExecutor {
+
+        protected VerifyUserExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object execute() {
+            serverResponseVO = new FetchUserVerifyService().verifyUser(mainActivity, AllURL.NEW_CRM1_URL + Tags.RecentVerificationWebservice,
+                    mStringEmail, "", Tags.ANDROID_ID, getString(R.string.device_type), Tags.mStringGCMID);
+            return null;
+        }
+    }
+
+    public class VerifyCodeExecutor extends TaskExecutor {
+
+        protected VerifyCodeExecutor(Context context, Bundle bundle) {
+            super(context, bundle);
+        }
+
+        @Override
+        protected Object execute() {
+            serverResponseVO = new FetchVerificationCodeService().fetchVerificationCode(mainActivity, AllURL.NEW_CRM1_URL + Tags.VerifyEmailWebservice,
+                    mStringEmail, mStringCode, Tags.mStringGCMID, getString(R.string.device_type), "", "",
+                    mGetLoginData.getData() == null ? "" : mGetLoginData.getData().getUser().getQes_app_user_id());
             return null;
         }
     }

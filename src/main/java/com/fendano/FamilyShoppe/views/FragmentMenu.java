@@ -293,6 +293,7 @@ public class FragmentMenu extends NonCartFragment implements BundleInterface {
             @Override
             public void onClick(View v) {
                 try {
+                    mStringShareApp = sharePreferences.getString("SHARE_APP_VALUE", " ");
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));

@@ -645,7 +645,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                 horizontalSrollViewOtherItems = (CenterLockHorizontalScrollview) itemLayout.findViewById(R.id.horizontalSrollViewOtherItems);
                                 txtBottomItemTitle = (TextView) itemLayout.findViewById(R.id.txtBottomItemTitle);
                                 TextView tagTxtviewAll = (TextView) itemLayout.findViewWithTag("horizontalViewTxtviewAll");
-                                tagTxtviewAll.setTag(mStringProductId);
+                                tagTxtviewAll.setTag(storeCategories.get(i).getCategory_id());
                                 if (!storeCategories.get(i).getCategory_id().equalsIgnoreCase("0")) {
                                     tagTxtviewAll.setVisibility(View.VISIBLE);
                                 } else {

@@ -289,6 +289,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 			mTextViewAdd1.setText(storeAddressList.get(0).getStreet());
 			mTextViewCountry.setText(storeAddressList.get(0).getCountry_name() + ", " + storeAddressList.get(0).getRegion_name() + ", " + storeAddressList.get(0).getCity() + "-"
 					+ storeAddressList.get(0).getPostcode());
+			onFinishUpdateData();
 
 		}
 		else

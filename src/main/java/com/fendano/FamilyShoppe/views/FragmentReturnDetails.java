@@ -433,6 +433,7 @@ public class FragmentReturnDetails extends NonCartFragment implements BundleInte
         ClickGuard.guard(mLinearLayoutCancel);
         ClickGuard.guard(mLinearLayoutSendMessage);
         ClickGuard.guard(mLinearLayoutSendMessageOne);
+        getReturnDetailData();
         return fragmentView;
     }
 

@@ -316,7 +316,7 @@ public class FragmentVerificationForgotPassword extends CartFragments implements
 
 
         mGetLoginData = mPostParseGet.getUserDataObj(mainActivity);
-        mStringPhoneCode = mGetLoginData.getData().getUser().getPhone_code();
+        mStringPhoneCode = mGetLoginData.getData() == null ? "" : mGetLoginData.getData().getUser().getPhone_code();
 
         mEditTextVerification.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {

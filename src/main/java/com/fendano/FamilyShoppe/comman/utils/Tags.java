@@ -101,6 +101,8 @@ public class Tags {
             AddReturnWebservice = "add_return.php",
             SendCodePasswordWebservice = "send_code_password.php", SigninWebservice = "signin.php",
             SignOutWebservice = "sign_out.php", SignupWebservice = "signup.php",
+            SocialLoginWebservice = "social_login.php", SignupNewsletterWebservice = "signup_newsletter.php",
+            SellerIDWebservice = "seller_id.php", SalesRepHelpUsWebservice = "sales_rep_help_us.php",
             SocialURLWebservice = "social_url.php", SubmitFormInquiryWebservice = "submit_form_inquiry.php",
             SupplierListWebservice = "supplier_list.php",
             SupplierRequestAccessWebservice = "supplier_request_access.php", UpdateCartWebservice = "update_cart.php",

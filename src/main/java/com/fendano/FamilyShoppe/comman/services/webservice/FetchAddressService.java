@@ -38,6 +38,7 @@ public class FetchAddressService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
+        loginData = postParser.getUserDataObj(FetchAddressService.this);
         GetAllAddressService getAllAddressService=new GetAllAddressService();
         try {
             String mstrAddressURL = AllURL.NEW_CRM1_URL + Tags.GetAllAddressWebservice;

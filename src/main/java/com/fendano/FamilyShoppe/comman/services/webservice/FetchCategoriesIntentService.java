@@ -131,7 +131,7 @@ public class FetchCategoriesIntentService extends IntentService {
                 timeStampEditor.putString(Tags.TAG_DATE_STAMP, formattedTimestamp);
                 timeStampEditor.commit();
                 /* Storing the response in DB */
-                dbService.setResponseInDB(FetchCategoriesIntentService.this, responseVO);
+                dbService.setResponseInDB_Home(FetchCategoriesIntentService.this, responseVO);
             }
         } catch (Exception e) {
             e.printStackTrace();

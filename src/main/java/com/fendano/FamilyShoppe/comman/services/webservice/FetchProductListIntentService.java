@@ -60,7 +60,7 @@ public class FetchProductListIntentService extends IntentService {
 
 		res.setRequestParams(Tags.SUPPLIER_ID + mStringCategoryId);
 		res.setResponseId("22" + Tags.SUPPLIER_ID + mStringCategoryId
-				+ mStringSearch + mStringMinPrice + mStringMinPrice
+				+ mStringSearch + mStringMinPrice + mStringMaxPrice
 				+ mIntPageCount + mStringSortType + groupId);
 
 		ProductDetailServiceNew pds = new ProductDetailServiceNew();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Options of one product attribute; a tap selects an available option and tells the manager.
+ * Options of one product attribute; a tap selects an option and tells the manager (an unavailable one starts the choice over).
  */
 public class HorizontalListAdapterAttribute extends ArrayAdapter<SubAttributeVO> {
 
@@ -82,13 +82,14 @@ public class HorizontalListAdapterAttribute extends ArrayAdapter<SubAttributeVO>
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (subAttributeVO.isAvailable()) {
-					for (SubAttributeVO other : subAttributeVOs) {
-						other.setIsSelected(other == subAttributeVO);
-					}
-					refreshView();
-					manager.setAtribute(attributeKey, subAttributeVO.getId());
+				if (!subAttributeVO.isAvailable()) {
+					manager.resetAll();
 				}
+				for (SubAttributeVO other : subAttributeVOs) {
+					other.setIsSelected(other == subAttributeVO);
+				}
+				refreshView();
+				manager.setAtribute(attributeKey, subAttributeVO.getId());
 			}
 		});
 		return convertView;
