@@ -200,8 +200,10 @@ class AccountRoutes {
         return s.users.get(s.routes.get(Tags.GuestUserWebservice).answer(new JSONObject()).getString("qes_app_user_id"));
     }
 
+    // a new code always replaces the one sent before
     private void mailCode(JSONObject user, String key) throws Exception {
-        String code = String.format("%04d", random.nextInt(10000));
+        String code;
+        do code = String.format("%04d", random.nextInt(10000)); while (code.equals(user.optString(key)));
         user.put(key, code);
         s.mails.put(user.getString("app_user_email"), "Your FamilyShoppe verification code is " + code);
     }

@@ -64,10 +64,11 @@ class CatalogueRoutes {
         if (sort.equals("name")) shown.sort(Comparator.comparing(p -> p.optString("name")));
         else if (sort.startsWith("price")) shown.sort(Comparator.comparingDouble(p -> sort.equals("price_asc") ? price(p) : -price(p)));
         int size = s.shop.getJSONObject("settings").optInt("page_size", 10), page = Math.max(1, request.optInt("page_number", 1));
-        if (shown.size() <= (page - 1) * size) return fail(found.isEmpty() && !request.optString("q").isEmpty()
-                ? "No products found for \"" + request.optString("q") + "\"" : "No products found");
+        if (shown.size() <= (page - 1) * size)
+            return fail(request.optString("q").isEmpty() ? "No products found" : "No products found for \"" + request.optString("q") + "\"");
         JSONArray items = new JSONArray(), sorts = new JSONArray(), attributes = new JSONArray();
-        for (JSONObject p : shown.subList((page - 1) * size, Math.min(shown.size(), page * size))) items.put(listItem(p));
+        JSONObject user = s.users.get(request.optString("userid"));
+        for (JSONObject p : shown.subList((page - 1) * size, Math.min(shown.size(), page * size))) items.put(listItem(p, user));
         for (String[] type : SORTS) sorts.put(new JSONObject().put("type_id", type[0]).put("type_name", type[1]));
         for (JSONObject facet : facets.values()) attributes.put(facet);
         return ok("Products").put("details", new JSONObject().put("min_price", min).put("max_price", max)
@@ -95,7 +96,7 @@ class CatalogueRoutes {
         return details.length() == 0 ? fail("No brands in this category") : ok("Brands").put("details", details);
     }
 
-    private JSONObject listItem(JSONObject p) throws Exception {
+    private JSONObject listItem(JSONObject p, JSONObject user) throws Exception {
         JSONObject category = s.category(p.getString("category"));
         double rating = 0;
         int ratings = 0;
@@ -106,7 +107,7 @@ class CatalogueRoutes {
             }
         return s.item(p).put("shortdescription", p.getString("short")).put("stock_status", p.getInt("stock") > 0 ? "1" : "0")
                 .put("average_rating", ratings == 0 ? "0.00" : String.format(Locale.US, "%.2f", rating / ratings)).put("total_rating", String.valueOf(ratings))
-                .put("is_in_wishlist", "0").put("product_details", new JSONObject())
+                .put("is_in_wishlist", user != null && user.getJSONArray("wishlist").toString().contains("\"" + p.getString("id") + "\"") ? "1" : "0")
                 .put("category", new JSONArray().put(new JSONObject().put("id", category.getString("id")).put("name", category.getString("name"))));
     }
 
@@ -115,9 +116,9 @@ class CatalogueRoutes {
         return new JSONObject().put("category", "");
     }
 
-    /* Every search word appears in the product's name, sku or short description. */
+    /* Every search word (or scanned barcode) appears in the product's name, sku, upc or short description. */
     private static boolean matches(JSONObject p, String q) throws Exception {
-        String text = (p.getString("name") + " " + p.getString("sku") + " " + p.getString("short")).toLowerCase(Locale.US);
+        String text = (p.getString("name") + " " + p.getString("sku") + " " + p.getString("upc") + " " + p.getString("short")).toLowerCase(Locale.US);
         for (String word : q.toLowerCase(Locale.US).trim().split("\\s+")) if (!text.contains(word)) return false;
         return true;
     }

@@ -4,13 +4,11 @@ package shop;
 
 import com.fendano.FamilyShoppe.comman.utils.Tags;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 class ContentRoutes {
 
     private final ShopServer s;
-    private final JSONArray messages = new JSONArray();
 
     ContentRoutes(ShopServer s) {
         this.s = s;
@@ -43,7 +41,6 @@ class ContentRoutes {
     private JSONObject contactUs(JSONObject request) throws Exception {
         if (request.optString("name").trim().isEmpty() || !request.optString("email").contains("@") || request.optString("message").trim().isEmpty())
             return ShopServer.fail("Please enter your name, a valid email and your message");
-        messages.put(ShopServer.copy(request, new JSONObject(), "name", "email", "message", "userid"));
         return ShopServer.ok("Thank you, " + request.getString("name") + ". We have received your message.");
     }
 }

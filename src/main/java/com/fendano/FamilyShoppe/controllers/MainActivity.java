@@ -45,6 +45,7 @@ import com.fendano.FamilyShoppe.views.FragmentFeedback;
 import com.fendano.FamilyShoppe.views.FragmentCategoryList;
 import com.fendano.FamilyShoppe.views.FragmentHome;
 import com.fendano.FamilyShoppe.views.FragmentHomeNewTheme;
+import com.fendano.FamilyShoppe.views.FragmentLoginScreen;
 import com.fendano.FamilyShoppe.views.FragmentMenu;
 import com.fendano.FamilyShoppe.views.FragmentNotification;
 import com.fendano.FamilyShoppe.views.FragmentPaymentWebview;
@@ -116,10 +117,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         registerBroadcast();
 
-        if (mPostParseGet.getUserDataObj(this).getData() == null) {
-            loginAsGuestUser();
-        } else {
+        if (mPostParseGet.getUserDataObj(this).getData() != null) {
             setFirstScreen();
+        } else if (getSharedPreferences("SHARED_PREFRENCE_GUESST_LOGIN", MODE_PRIVATE).getString(Tags.TAG_GUEST_LOGIN, "").equalsIgnoreCase("0")) {
+            addFragment(new FragmentLoginScreen(), false, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, Tags.TAG_FRAGMENT_LOGIN);
+        } else {
+            loginAsGuestUser();
         }
     }
 

@@ -28,6 +28,7 @@ import com.fendano.FamilyShoppe.vos.ServerResponseVO;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class AccountJobsTest {
                 .findFragmentById(R.id.activity_main_frame_menu) != null, 60000));
         main = (MainActivity) host.current();
         host.settle(500);
+    }
+
+    /* Lets the last message go: the support library's snackbar queue outlives the test. */
+    @After
+    public void finishMessages() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     void openLogin(String email) {
@@ -159,13 +166,13 @@ public class AccountJobsTest {
         type(R.id.fragment_login_edittext_password, "lakeside");
         tap(main.findViewById(R.id.fragment_login_textview_submit));
         await("We have sent a verification code to ann@mail.example");
-
-        tap(main.findViewById(R.id.fragment_login_textview_forgot_password));
-        await("We have sent a new verification code to ann@mail.example");
-        type(R.id.fragment_login_edittext_code, wrong(code("ann@mail.example")));
+        String first = code("ann@mail.example");
+        type(R.id.fragment_login_edittext_code, wrong(first));
         tap(main.findViewById(R.id.fragment_login_textview_submit));
         await("The verification code is not correct");
 
+        tap(main.findViewById(R.id.fragment_login_textview_forgot_password));
+        assertTrue(host.runUntil(a -> !first.equals(code("ann@mail.example")), 20000));
         type(R.id.fragment_login_edittext_code, code("ann@mail.example"));
         tap(main.findViewById(R.id.fragment_login_textview_submit));
         assertTrue(host.runUntil(a -> "Ann".equals(user().getApp_user_firstname()) && "1".equals(user().getIs_active()), 20000));
@@ -191,10 +198,11 @@ public class AccountJobsTest {
         openLogin("jane@shop.example");
         tap(main.findViewById(R.id.fragment_login_textview_forgot_password));
         assertTrue(opened(FragmentVerificationForgotPassword.class));
-        assertTrue(code("jane@shop.example").matches("\\d{4}"));
+        String first = code("jane@shop.example");
 
         tap(main.findViewById(R.id.fragment_verification_textview_resend_code));
         await("We have sent a verification code to jane@shop.example");
+        assertNotEquals(first, code("jane@shop.example"));
     }
 
     @Test
@@ -245,6 +253,21 @@ public class AccountJobsTest {
         type(R.id.fragment_login_edittext_email, "jane@shop.example");
         tap(main.findViewById(R.id.fragment_login_textview_forgot_password));
         assertTrue(opened(FragmentVerificationForgotPassword.class));
+    }
+
+    @Test
+    public void aShopWithoutGuestsStartsAtTheLoginScreen() {
+        shop.server.setSetting("guest_login", "0");
+        host = new AppHost().launch(shop.server.port());
+        assertTrue(host.runUntil(a -> a instanceof MainActivity && ((MainActivity) a).getSupportFragmentManager()
+                .findFragmentByTag(Tags.TAG_FRAGMENT_LOGIN) instanceof FragmentLoginScreen, 60000));
+        main = (MainActivity) host.current();
+        assertEquals(null, new PostParseGet(main).getUserDataObj(main).getData());
+
+        type(R.id.fragment_login_edittext_email, "jane@shop.example");
+        type(R.id.fragment_login_edittext_password, "secret12");
+        tap(main.findViewById(R.id.fragment_login_textview_submit));
+        assertTrue(host.runUntil(a -> "501".equals(user().getQes_app_user_id()) && main.mTextViewTitleName.getText().toString().equals("Jane"), 20000));
     }
 
     @Test
