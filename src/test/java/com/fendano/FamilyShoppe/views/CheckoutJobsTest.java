@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -153,7 +154,7 @@ public class CheckoutJobsTest {
 
         assertTrue(shows("Standard delivery") && shows("Express delivery") && shows("Total (2 items)") && shows("$27.12"));
         List<String> totals = lastRow(R.id.fragment_review_listview);
-        assertTrue(totals.toString(), totals.containsAll(java.util.Arrays.asList("$20.3", "$0", "$1.83", "$4.99")));
+        assertTrue(totals.toString(), totals.containsAll(Arrays.asList("$20.3", "$0", "$1.83", "$4.99")));
     }
 
     @Test

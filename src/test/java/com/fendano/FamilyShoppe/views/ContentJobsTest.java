@@ -37,6 +37,7 @@ import com.fendano.FamilyShoppe.controllers.MainActivity;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,6 +77,15 @@ public class ContentJobsTest {
 
     private boolean shows(String text) {
         return host.runUntil(a -> AppHost.visibleTexts(a).contains(text), 20000);
+    }
+
+    /* A Snackbar lasts a few seconds of the looper: watch it without running the services the screens start meanwhile. */
+    private boolean snackbar(String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (AppHost.visibleTexts(main).contains(text)) return true;
+        }
+        return false;
     }
 
     private Fragment top() {
@@ -168,7 +178,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void contactUsSendsTheMessageAndGoesBack() {
+    public void contactUsSendsTheMessageAndGoesBack() throws Exception {
         startApp();
         tapInDrawer("Contact Us");
         assertTrue(host.runUntil(a -> top() instanceof FragmentFeedback, 10000));
@@ -178,19 +188,19 @@ public class ContentJobsTest {
         ((EditText) main.findViewById(R.id.fragment_contact_us_edittext_suggestion)).setText("Do you deliver on Sundays?");
         main.findViewById(R.id.fragment_contact_us_textview_submit).performClick();
 
-        assertTrue(shows("Thank you, Jane Doe. We have received your message."));
+        assertTrue(snackbar("Thank you, Jane Doe. We have received your message."));
         assertTrue(host.runUntil(a -> top() instanceof FragmentHomeNewTheme, 10000));
     }
 
     @Test
-    public void contactUsRefusesEmptyNameBadEmailAndEmptyMessage() {
+    public void contactUsRefusesEmptyNameBadEmailAndEmptyMessage() throws Exception {
         startApp();
         tapInDrawer("Contact Us");
         assertTrue(host.runUntil(a -> top() instanceof FragmentFeedback, 10000));
         View submit = main.findViewById(R.id.fragment_contact_us_textview_submit);
 
         submit.performClick();
-        assertTrue(shows("Please enter name"));
+        assertTrue(snackbar("Please enter name"));
         ((EditText) main.findViewById(R.id.fragment_contact_us_edittext_user_name)).setText("Jane Doe");
         ((EditText) main.findViewById(R.id.fragment_contact_us_edittext_user_email)).setText("jane.shop.example");
         host.settle(1500);
@@ -199,7 +209,7 @@ public class ContentJobsTest {
         ((EditText) main.findViewById(R.id.fragment_contact_us_edittext_user_email)).setText("jane@shop.example");
         host.settle(1500);
         submit.performClick();
-        assertTrue(shows("Please enter a message"));
+        assertTrue(snackbar("Please enter a message"));
         assertTrue(top() instanceof FragmentFeedback);
     }
 
