@@ -280,7 +280,8 @@ public class AccountJobsTest {
         start();
         assertTrue(host.runUntil(a -> shows("Item #FS-TEA-250"), 20000));
         click("Item #FS-TEA-250");
-        assertTrue(host.runUntil(a -> shows("Add to Cart"), 20000));
+        assertTrue(host.runUntil(a -> shows("Add to Cart") && ((FragmentProductDetails) main.getSupportFragmentManager()
+                .findFragmentByTag(Tags.TAG_FRAGMENT_PRODUCT_DETAIL)).mProductDetailVO != null, 20000));
         click("Add to Cart");
         await("Your account has been blocked, please contact the shop.");
         tap(dialogButton("OK"));
