@@ -168,6 +168,7 @@ public class AccountJobsTest {
         await("We have sent a verification code to ann@mail.example");
         String first = code("ann@mail.example");
         type(R.id.fragment_login_edittext_code, wrong(first));
+        host.settle(3000);
         tap(main.findViewById(R.id.fragment_login_textview_submit));
         await("The verification code is not correct");
 
