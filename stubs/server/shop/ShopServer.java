@@ -192,7 +192,7 @@ public class ShopServer {
         JSONArray categories = new JSONArray();
         for (JSONObject c : children("0")) categories.put(new JSONObject().put("category_id", c.getString("id")).put("category_name", c.getString("name")));
         JSONArray pages = shop.getJSONArray("pages");
-        return ok("Social links").put("about_page", pages.length() > 0 ? "1" : "0").put("pages", pages)
+        return ok("Social links").put("about_page", shop.getJSONObject("settings").getString("about_page")).put("pages", pages)
                 .put("info", shop.getJSONObject("social")).put("categories", categories);
     }
 

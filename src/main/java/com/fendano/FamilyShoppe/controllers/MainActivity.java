@@ -41,6 +41,7 @@ import com.fendano.FamilyShoppe.views.CartFragments;
 import com.fendano.FamilyShoppe.views.FragmentBrand;
 import com.fendano.FamilyShoppe.views.FragmentCart;
 import com.fendano.FamilyShoppe.views.FragmentComingSoon;
+import com.fendano.FamilyShoppe.views.FragmentCommonDescription;
 import com.fendano.FamilyShoppe.views.FragmentFeedback;
 import com.fendano.FamilyShoppe.views.FragmentCategoryList;
 import com.fendano.FamilyShoppe.views.FragmentHome;
@@ -343,7 +344,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Lists the shop's about pages in the drawer: a page opens its text, or its web address when it has one.
+     * Lists the shop's about pages in the drawer: a page opens its web address when it has one, else its content,
+     * as a web page when the shop's about_page flag is "1" and as plain text otherwise.
      */
     @SuppressWarnings("unchecked")
     private void setAboutPages() {
@@ -359,7 +361,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         mDrawerLayout.closeDrawer(GravityCompat.START);
-                        Fragment fragment = aboutPageVO.getExternal_url().equalsIgnoreCase("") ? new FragmentProductDetailFullDescription() : new FragmentWebviewGeneral();
+                        Fragment fragment = !aboutPageVO.getExternal_url().equalsIgnoreCase("") ? new FragmentWebviewGeneral()
+                                : "1".equals(mServerResponseVOAbout.getAbout_page()) ? new FragmentProductDetailFullDescription() : new FragmentCommonDescription();
                         Bundle bundle = new Bundle();
                         bundle.putString(Tags.URL_GENERAL, aboutPageVO.getExternal_url());
                         bundle.putString(getString(R.string.app_name), aboutPageVO.getPage_content());

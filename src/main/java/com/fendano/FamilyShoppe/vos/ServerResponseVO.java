@@ -141,6 +141,10 @@ public class ServerResponseVO {
 		this.url = url;
 	}
 
+	public String getAbout_page() {
+		return about_page;
+	}
+
 	public void setAbout_page(String about_page) {
 		this.about_page = about_page;
 	}

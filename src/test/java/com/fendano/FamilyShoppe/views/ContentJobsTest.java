@@ -235,6 +235,18 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aboutPagesShowAsTextWhenTheShopSendsNoWebPages() {
+        shop.server.setSetting("about_page", "0");
+        startApp();
+
+        tapInDrawer("Terms");
+        assertTrue(host.runUntil(a -> top() instanceof FragmentCommonDescription, 10000));
+        TextView page = (TextView) main.findViewById(R.id.fragment_text_description_textview_title);
+        assertTrue(page.getText().toString().contains("can be returned within 14 days"));
+        assertFalse(page.getText().toString().contains("<li>"));
+    }
+
+    @Test
     public void comingSoonPageGetsTheDeviceFilledIn() {
         startApp();
         tapInDrawer("Coming Soon");
