@@ -31,10 +31,6 @@ public class AppVersionVO {
 	String seller_id;
 	ArrayList<String> imageUrls;
 
-	public String getVersion_id() {
-		return version_id;
-	}
-
 	public void setVersion_id(String version_id) {
 		this.version_id = version_id;
 	}

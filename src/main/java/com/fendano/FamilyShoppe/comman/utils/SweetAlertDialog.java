@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     public static final int WARNING_TYPE = 3;
-    private TextView mTextViewTitle, mTextViewContent;
+    private TextView mTextViewContent;
     private Button mButtonConfirm, mButtonCancel;
     private OnSweetClickListener mConfirmClickListener, mCancelClickListener;
 
@@ -41,10 +41,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
             mImageViewWarning.setImageResource(android.R.drawable.ic_dialog_alert);
             mLinearLayout.addView(mImageViewWarning);
         }
-        mTextViewTitle = new TextView(context);
-        mTextViewTitle.setTextSize(20);
-        mTextViewTitle.setVisibility(View.GONE);
-        mLinearLayout.addView(mTextViewTitle);
         mTextViewContent = new TextView(context);
         mTextViewContent.setGravity(Gravity.CENTER);
         mTextViewContent.setPadding(0, padding, 0, padding);
@@ -60,12 +56,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         mLinearLayoutButtons.addView(mButtonConfirm);
         mLinearLayout.addView(mLinearLayoutButtons);
         setContentView(mLinearLayout);
-    }
-
-    public SweetAlertDialog setTitleText(String text) {
-        mTextViewTitle.setText(text);
-        mTextViewTitle.setVisibility(View.VISIBLE);
-        return this;
     }
 
     public SweetAlertDialog setContentText(String text) {

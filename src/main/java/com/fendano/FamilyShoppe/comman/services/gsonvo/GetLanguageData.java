@@ -44,7 +44,6 @@ public class GetLanguageData {
         private String createdon = "";
         private String currentlocation = "";
         private String customizeproduct = "";
-        private String deleteaddress = "";
         private String deliveredto = "";
         private String deliveryaddress = "";
         private String deliveryzipcode = "";
@@ -275,7 +274,6 @@ public class GetLanguageData {
         public String getCreatedon() { return createdon; }
         public String getCurrentlocation() { return currentlocation; }
         public String getCustomizeproduct() { return customizeproduct; }
-        public String getDeleteaddress() { return deleteaddress; }
         public String getDeliveredto() { return deliveredto; }
         public String getDeliveryaddress() { return deliveryaddress; }
         public String getDeliveryzipcode() { return deliveryzipcode; }
