@@ -272,7 +272,10 @@ public class ShopServer {
                     .put("uniqueid", pack != null ? pack.getString("child_id") : p.getString("id")).put("custom_option_price", "0")
                     .put("status", inStock ? 1 : 0).put("msg", inStock ? "" : "Only " + item.getInt("available_stock") + " left in stock"));
         }
-        return ok("Cart").put("products", products).put("price_round_off", "0")
+        JSONArray coupons = new JSONArray();
+        for (JSONObject c : list(shop.getJSONArray("coupons"))) coupons.put(copy(c, new JSONObject(), "coupon_code", "hidden_coupon_code"));
+        return ok("Cart").put("products", products).put("price_round_off", "0").put("coupons", coupons)
+                .put("pickuponly_status_msg", shop.getJSONObject("settings").getString("pickuponly_status_msg"))
                 .put("seller_country_code", shop.getJSONObject("settings").getString("seller_country_code"));
     }
 

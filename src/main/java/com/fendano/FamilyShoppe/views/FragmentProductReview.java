@@ -830,6 +830,7 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
                 mRadioGroup.addView(mRadioButton, mRadioButtonLayoutParams);
             }
 
+            final double quoteTax = ((TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1)).getTaxAmount();
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
@@ -842,12 +843,12 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 
                     TaxChargeVO2 taxChargeobj = (TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1);
                     taxChargeobj.setShipmentAmount(Obj.getShippingPrice());
+                    taxChargeobj.setTaxAmount(quoteTax + Obj.getShippingTaxAmount());
                     grandTotal = taxChargeobj.getSubTotal() + taxChargeobj.getDiscount() + taxChargeobj.getTaxAmount() + taxChargeobj.getShipmentAmount();
 
                     Utility.debugger("Android total grand..." + grandTotal);
 
                     mTextViewTotalPrice.setText(Utility.getDecimalFormateForCheckout(mainActivity,grandTotal,mADoubleCurrencyRate,"##,###,##0.##"));
-                    taxChargeobj.setTaxAmount((taxChargeobj.getTaxAmount() + Obj.getShippingTaxAmount()));
 
                     paymentRequestVO.setTax(taxChargeobj.getTaxAmount());
                     paymentRequestVO.setShippingAmount(taxChargeobj.getShipmentAmount());

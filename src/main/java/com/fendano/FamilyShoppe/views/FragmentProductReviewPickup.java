@@ -1115,6 +1115,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				radioLayoutParams = new RadioGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 				mRadioGroup.addView(rdbtn, radioLayoutParams);
 			}
+			final double quoteTax = ((TaxChargeVO2) mProductDetailVOList.get(mProductDetailVOList.size() - 1)).getTaxAmount();
 			mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
 			{
 				@Override
@@ -1130,6 +1131,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 
 					TaxChargeVO2 t = (TaxChargeVO2) mProductDetailVOList.get(mProductDetailVOList.size() - 1);
 					t.setShipmentAmount(shippingAmountvo.getShippingPrice());
+					t.setTaxAmount(quoteTax + shippingAmountvo.getShippingTaxAmount());
 					
 					grandTotal = t.getSubTotal() + t.getDiscount() + t.getTaxAmount() + t.getShipmentAmount();
 
@@ -1137,7 +1139,6 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 
 					mTextViewTotalPrice.setText(Utility.getDecimalFormateForCheckout(mainActivity, grandTotal, currencyRate, "##,###,##0.##"));
 					Utility.debugger("Android ONCheckChanged  "+shippingAmountvo.getShippingTaxAmount());
-					t.setTaxAmount(t.getTaxAmount() + shippingAmountvo.getShippingTaxAmount());
 					paymentRequest.setTax(t.getTaxAmount());
 					paymentRequest.setShippingAmount(t.getShipmentAmount());
 					paymentRequest.setShippingMethod(shippingAmountvo.getShippingCode());

@@ -158,6 +158,37 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void switchingTheShippingMethodKeepsTheQuotesTaxUnderEachMethod() throws Exception {
+        openReview();
+
+        text("Express delivery").performClick(); // a radio button: checked by the tap, no click listener
+        await("$32.48"); // 20.30 + tax 7.25% of 20.30 (1.47) and of the 9.99 shipping + 9.99
+        assertTrue(lastRow(R.id.fragment_review_listview).containsAll(Arrays.asList("$2.19", "$9.99")));
+        text("Standard delivery").performClick();
+        await("$27.12");
+        assertTrue(lastRow(R.id.fragment_review_listview).containsAll(Arrays.asList("$1.83", "$4.99")));
+    }
+
+    @Test
+    public void aCouponWithAHiddenCodeIsAppliedThroughIt() throws Exception {
+        openReview();
+
+        type(R.id.fragment_review_edittext_promocode, "family15");
+        tap(main.findViewById(R.id.fragment_review_textview_apply));
+        await("Coupon FAMILY15 applied");
+    }
+
+    @Test
+    public void aPickupOnlyItemRefusesDeliveryWithTheShopsMessage() throws Exception {
+        cart("101", 2, "202", 1);
+        openCart();
+
+        tap(main.findViewById(R.id.fragment_cart_textview_delivery));
+        await("Your cart has items that can only be picked up at a store");
+        assertNotNull(text("Pickup"));
+    }
+
+    @Test
     public void applyAndRemoveACoupon() throws Exception {
         openReview();
 
@@ -194,6 +225,7 @@ public class CheckoutJobsTest {
 
         tap(main.findViewById(R.id.fragment_payment_final_textview_place_order));
         Dialog otp = otpDialog();
+        assertTrue(shows("Resend OTP"));
         ((EditText) otp.findViewById(R.id.popup_order_password_edittext_otp)).setText(jane().getString("otp"));
         tap(otp.findViewById(R.id.popup_order_password_textview_cancel_order));
 
