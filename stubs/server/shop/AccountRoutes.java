@@ -53,7 +53,7 @@ class AccountRoutes {
         JSONObject user = account(r.optString("email"));
         if (user == null || user.optString("password").isEmpty() || !user.getString("password").equals(r.optString("password")))
             return fail("The email or password is not correct");
-        return login(user, "Welcome back, " + user.getString("app_user_firstname")).put("password_available", "1");
+        return login(user, "Welcome back, " + user.getString("app_user_firstname"));
     }
 
     private JSONObject signUp(JSONObject r) throws Exception {
@@ -172,14 +172,14 @@ class AccountRoutes {
 
     // ---- state helpers ----
 
-    // the login object: blocked accounts (inactive, not awaiting verification) and unverified ones are refused
+    // the login object (password_available: "0" for an account without a password): blocked accounts (inactive, not awaiting verification) and unverified ones are refused
     private JSONObject login(JSONObject user, String msg) throws Exception {
         if (user.has("signup_code")) return fail("Please verify your email address with the code we sent you");
         if ("0".equals(user.getString("is_active"))) return fail("Your account has been blocked, please contact the shop.");
         JSONObject profile = new JSONObject(), country = country(user.optString("app_user_country_id"));
         for (String key : PROFILE) profile.put(key, user.optString(key));
         String certificate = user.optString("resale_certificate");
-        return ok(msg).put("user", profile.put("city_name", user.optString("app_user_city_id"))
+        return ok(msg).put("password_available", user.has("password") ? "1" : "0").put("user", profile.put("city_name", user.optString("app_user_city_id"))
                 .put("country_name", country == null ? "" : country.getString("name"))
                 .put("country_code_iso_2", country == null ? "" : country.getString("iso2_code"))
                 .put("country_code_iso_3", country == null ? "" : country.getString("iso3_code"))

@@ -74,8 +74,10 @@ class OrderRoutes {
 
     private JSONObject otp(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
-        return user == null ? fail("Unknown user") : ok("An OTP has been sent to " + user.getString("app_user_email"))
-                .put("otp", String.format(Locale.US, "%04d", random.nextInt(10000))).put("sms_country", "0");
+        if (user == null) return fail("Unknown user");
+        String otp = String.format(Locale.US, "%04d", random.nextInt(10000));
+        s.mails.put(user.getString("app_user_email"), "Your FamilyShoppe OTP is " + otp);
+        return ok("An OTP has been sent to " + user.getString("app_user_email")).put("otp", otp).put("sms_country", "0");
     }
 
     private JSONObject reorder(JSONObject request) throws Exception {
@@ -190,6 +192,7 @@ class OrderRoutes {
         for (int i = 0; i < STEPS.length; i++)
             track.put(new JSONObject().put("name", STEPS[i]).put("status", i <= reached || i == 0 ? "1" : "0")
                     .put("date", i == 0 ? dates.getString("created") : i == reached ? view.getString("updated_date") : ""));
+        track.put(new JSONObject().put("name", "").put("status", "0").put("date", "")); // the screen draws and counts all entries but the last
         for (JSONObject item : list(order.getJSONArray("items"))) {
             JSONObject p = s.product(item.getString("product_id"));
             items.put(copy(item, new JSONObject(), "product_id", "name", "sku", "attribute_string").put("image", picture(item))

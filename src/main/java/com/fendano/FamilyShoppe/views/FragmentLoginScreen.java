@@ -227,6 +227,8 @@ public class FragmentLoginScreen extends NonCartFragment implements View.OnClick
         mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_EMAIL, Context.MODE_PRIVATE).edit().putString(Tags.TAG_PASSWORD, mStringPassword).commit();
         mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_GROUP_ID, Context.MODE_PRIVATE).edit()
                 .putString(Tags.GROUP_ID, loginObject.optJSONObject("data").optJSONObject("user").optString("group_id")).commit();
+        mainActivity.getSharedPreferences(Tags.TAG_SHARED_PREFERENCE_ZOPIM_KEY, Context.MODE_PRIVATE).edit()
+                .putString("passwordavailable", serverResponseVO.getPasswordavailable()).commit();
         new DBService().replaceCartAndWishlistItem(mainActivity, mGetLoginData.getData().getUser().getQes_app_user_id());
         Snackbar.with(mainActivity).text(serverResponseVO.getMsg()).show(mainActivity);
         mainActivity.clearBackStackZero();

@@ -7,16 +7,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fendano.FamilyShoppe.LocalShop;
 import com.fendano.FamilyShoppe.R;
 import com.fendano.FamilyShoppe.comman.services.gsonvo.GetOrderDetailsData;
 import com.fendano.FamilyShoppe.comman.services.webservice.FetchCancelOrderService;
-import com.fendano.FamilyShoppe.comman.services.webservice.PostParseGet;
 import com.fendano.FamilyShoppe.controllers.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,19 +42,14 @@ public class OrderJobsTest {
     AppHost host;
     MainActivity main;
 
-    /* Starts the app to its home screen and signs in the seeded customer the way the login screen leaves it. */
+    /* Starts the app to its home screen as a new guest. */
     @Before
-    public void startSignedIn() throws Exception {
+    public void start() {
         host = new AppHost().launch(shop.server.port());
         assertTrue(host.runUntil(a -> a instanceof MainActivity
                 && ((MainActivity) a).getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_container) != null, 60000));
         main = (MainActivity) host.current();
         host.settle(1000);
-        new PostParseGet(main).setUserDataObj(main, new JSONObject().put("data", new JSONObject().put("status", "1")
-                .put("user", new JSONObject().put("qes_app_user_id", "501").put("app_user_firstname", "Jane").put("app_user_lastname", "Doe")
-                        .put("app_user_email", "jane@shop.example").put("app_user_mobileno", "5550123").put("is_active", "1").put("group_id", "1"))));
-        main.setGuestData();
-        host.settle(300);
     }
 
     @Test
@@ -86,41 +80,64 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void cancelAPendingOrderWithTheMailedOtp() {
+    public void cancelAPendingOrderWithTheAccountsPassword() {
         FragmentMyOrderDetails details = openOrder("100000003");
 
         tap(details.cancelTextView);
-        Dialog dialog = dialogWith("Cancel Order");
-        ((EditText) dialog.findViewById(R.id.popup_order_password_edittext_otp)).setText(details.serverResponse.getOtp());
+        Dialog dialog = dialogWith("Enter Password");
+        assertTrue(shows("jane@shop.example"));
+        assertFalse(dialog.findViewById(R.id.popup_order_password_edittext_otp).isShown());
+        type((EditText) dialog.findViewById(R.id.popup_order_password_edittext_password), "not-my-password");
+        tap(dialog.getWindow().getDecorView(), "Cancel Order");
+        assertTrue(host.runUntil(a -> shows("The password is incorrect"), 20000));
+        assertEquals("Pending", details.statusTextView.getText().toString());
+
+        host.settle(1000);
+        tap(details.cancelTextView);
+        dialog = dialogWith("Enter Password");
+        type((EditText) dialog.findViewById(R.id.popup_order_password_edittext_password), "secret12");
         tap(dialog.getWindow().getDecorView(), "Cancel Order");
 
         assertTrue(host.runUntil(a -> shows("Your order #100000003 has been cancelled"), 20000));
         assertEquals("Cancelled", details.statusTextView.getText().toString());
         assertFalse(details.cancelTextView.isShown());
-        assertEquals("Cancelled", main.getSelectedOrder().getStatus());
+        GetOrderDetailsData again = new FetchCancelOrderService().cancelOrders(main, "100000003", "501", "jane@shop.example", "secret12");
+        assertEquals("0 This order is already cancelled", again.getData().getStatus() + " " + again.getData().getMsg());
     }
 
     @Test
-    public void aWrongOtpIsRefusedAndTheOrderStaysPending() {
-        FragmentMyOrderDetails details = openOrder("100000003");
+    public void anAccountWithoutPasswordCancelsWithTheMailedOtp() {
+        login(null, null, "Sam");
+        FragmentMyOrderDetails details = openOrder("100000020");
 
         tap(details.cancelTextView);
-        Dialog dialog = dialogWith("Cancel Order");
-        ((EditText) dialog.findViewById(R.id.popup_order_password_edittext_otp)).setText(details.serverResponse.getOtp().equals("1234") ? "4321" : "1234");
+        Dialog dialog = dialogWith("OTP sent to sam.lee@social.example");
+        String otp = shop.server.mailTo("sam.lee@social.example").replaceAll("\\D", "");
+        assertFalse(dialog.findViewById(R.id.popup_order_password_edittext_password).isShown());
+        type((EditText) dialog.findViewById(R.id.popup_order_password_edittext_otp), otp.equals("1234") ? "4321" : "1234");
         tap(dialog.getWindow().getDecorView(), "Cancel Order");
-
-        assertTrue(dialog.isShowing());
         assertEquals("Password does not match", ((TextView) dialog.findViewById(R.id.popup_order_password_textview_alert)).getText().toString());
         assertEquals("Pending", details.statusTextView.getText().toString());
+
+        type((EditText) dialog.findViewById(R.id.popup_order_password_edittext_otp), otp);
+        tap(dialog.getWindow().getDecorView(), "Cancel Order");
+
+        assertTrue(host.runUntil(a -> shows("Your order #100000020 has been cancelled"), 20000));
+        assertEquals("Cancelled", details.statusTextView.getText().toString());
     }
 
     @Test
-    public void aCancelledOrderCanNotBeCancelledAgain() {
-        FragmentMyOrderDetails details = openOrder("100000001");
+    public void anOrderCancelledAtTheShopMeanwhileIsRefusedWithTheShopsMessage() {
+        FragmentMyOrderDetails details = openOrder("100000003");
+        new FetchCancelOrderService().cancelOrders(main, "100000003", "501", "jane@shop.example", "secret12");
 
-        assertFalse(details.cancelTextView.isShown());
-        GetOrderDetailsData again = new FetchCancelOrderService().cancelOrders(main, "100000001", "501", "jane@shop.example", "");
-        assertEquals("0 This order is already cancelled", again.getData().getStatus() + " " + again.getData().getMsg());
+        tap(details.cancelTextView);
+        Dialog dialog = dialogWith("Enter Password");
+        type((EditText) dialog.findViewById(R.id.popup_order_password_edittext_password), "secret12");
+        tap(dialog.getWindow().getDecorView(), "Cancel Order");
+
+        assertTrue(host.runUntil(a -> shows("This order is already cancelled"), 20000));
+        assertEquals("Pending", details.statusTextView.getText().toString());
     }
 
     @Test
@@ -136,12 +153,14 @@ public class OrderJobsTest {
 
     @Test
     public void trackShowsTheStepsAndTheDeliveryAddress() {
-        FragmentMyOrderDetails details = openOrder("100000003");
+        FragmentMyOrderDetails details = openOrder("100000002");
 
         tap(details.trackTextView);
 
         assertTrue(host.runUntil(a -> shows("Delivered to") && shows("Jane Doe"), 10000));
-        assertTrue(shows("#100000003") && shows("Pending") && shows("Processing") && shows("Shipped") && shows("Card payment"));
+        assertTrue(shows("#100000002") && shows("Pending") && shows("Processing") && shows("Shipped") && shows("Cash on delivery"));
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.fragment_track_order_linear_main)).getChildCount());
+        assertTrue(host.runUntil(a -> ((ProgressBar) main.findViewById(R.id.fragment_track_order_progressbar)).getProgress() == 100, 10000));
         assertTrue(shows("12 Oak Avenue\nCalifornia, US\nSpringfield - 94016"));
     }
 
@@ -165,7 +184,7 @@ public class OrderJobsTest {
 
         tap(main.findViewById(R.id.fragment_my_order_details_listview), "Return");
         assertTrue(host.runUntil(a -> shows("Damaged on arrival") && shows("Wrong item sent"), 10000));
-        ((EditText) main.findViewById(R.id.fragment_return_form_edittext_reason)).setText("Too small");
+        type((EditText) main.findViewById(R.id.fragment_return_form_edittext_reason), "Too small");
         tap(main.findViewById(R.id.fragment_return_form_textview_submit));
 
         assertTrue(host.runUntil(a -> shows("Your return request #1000 has been submitted"), 20000));
@@ -217,7 +236,7 @@ public class OrderJobsTest {
 
         tap(main.findViewById(R.id.fragment_return_detail_linear_sendmessage));
         assertTrue(host.runUntil(a -> shows("We have received your return request."), 20000));
-        ((EditText) main.findViewById(R.id.fragment_returns_message_list_edittext_message)).setText("When will I get my refund?");
+        type((EditText) main.findViewById(R.id.fragment_returns_message_list_edittext_message), "When will I get my refund?");
         tap(main.findViewById(R.id.fragment_returns_message_list_textview_send));
 
         assertTrue(host.runUntil(a -> shows("Your message has been sent") && shows("When will I get my refund?") && shows("Jane Doe"), 20000));
@@ -225,7 +244,25 @@ public class OrderJobsTest {
 
     // ---- the user's steps ----
 
+    /* Logs in from the drawer with email and password, or (no email) with the social provider's account. */
+    void login(String email, String password, String firstName) {
+        tap(main.findViewById(R.id.activity_main_imageview_menu));
+        tap(main.findViewById(R.id.fragment_menu_linear_login));
+        assertTrue(host.runUntil(a -> main.findViewById(R.id.fragment_login_textview_submit) != null
+                && main.findViewById(R.id.fragment_login_textview_submit).isShown(), 20000));
+        if (email == null) tap(main.findViewById(R.id.fragment_login_textview_social));
+        else {
+            type((EditText) main.findViewById(R.id.fragment_login_edittext_email), email);
+            type((EditText) main.findViewById(R.id.fragment_login_edittext_password), password);
+            tap(main.findViewById(R.id.fragment_login_textview_submit));
+        }
+        assertTrue(host.runUntil(a -> firstName.equals(main.mTextViewTitleName.getText().toString())
+                && main.findViewById(R.id.fragment_login_textview_submit) == null, 20000));
+        host.settle(1000);
+    }
+
     void openMyOrders() {
+        if (main.findViewById(R.id.fragment_menu_linear_login).getVisibility() == View.VISIBLE) login("jane@shop.example", "secret12", "Jane");
         tap(main.findViewById(R.id.activity_main_imageview_menu));
         tap(main.findViewById(R.id.fragment_menu_linear_my_orders));
         assertTrue(host.runUntil(a -> shows("Cancelled"), 20000));
@@ -249,6 +286,7 @@ public class OrderJobsTest {
     }
 
     void openReturns() {
+        if (main.findViewById(R.id.fragment_menu_linear_login).getVisibility() == View.VISIBLE) login("jane@shop.example", "secret12", "Jane");
         tap(main.findViewById(R.id.activity_main_imageview_menu));
         tap(main.findViewById(R.id.fragment_menu_linear_returns));
         assertTrue(host.runUntil(a -> shows("Order #100000002 - 1"), 20000));
@@ -291,6 +329,11 @@ public class OrderJobsTest {
             list.performItemClick(v, list.getPositionForView(v), 0);
             host.settle(200);
         }
+    }
+
+    void type(EditText field, String text) {
+        assertTrue(field.isShown());
+        field.setText(text);
     }
 
     void tap(View view) {
