@@ -49,10 +49,11 @@ public class AppHost {
     private static final Pattern READ_BODY = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('body'\\)\\[0\\]\\.innerHTML\\);?");
     private final Map<WebView, String[]> pages = new WeakHashMap<>(); // last url seen, url and body of the page shown
 
-    /* Points the app at the local shop server and launches the splash screen. */
+    /* Points the app (and its coming-soon page) at the local shop server and launches the splash screen. */
     public AppHost launch(int serverPort) {
         SoLoader.setInTestMode();
         AllURL.BASE_URL = "http://127.0.0.1:" + serverPort + "/api/";
+        AllURL.COMING_SOON_URL = "http://127.0.0.1:" + serverPort + "/coming_soon.php";
         start(new Intent(RuntimeEnvironment.getApplication(), ActivitySplashScreen.class));
         return this;
     }

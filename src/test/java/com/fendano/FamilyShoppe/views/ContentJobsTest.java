@@ -254,8 +254,8 @@ public class ContentJobsTest {
 
         WebView page = (WebView) main.findViewById(R.id.test_layout_webview);
         assertEquals(AllURL.COMING_SOON_URL, shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onPageFinished(page, AllURL.COMING_SOON_URL);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:document.getElementById('api_device_id').value="));
+        host.browse(page);
+        assertTrue(host.runUntil(a -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:document.getElementById('api_device_id').value="), 10000));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("getElementById('api_device_type').value='android'"));
     }
 

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.fendano.FamilyShoppe.LocalShop;
 import com.fendano.FamilyShoppe.R;
 import com.fendano.FamilyShoppe.comman.db.helpers.DBService;
-import com.fendano.FamilyShoppe.comman.services.gsonvo.GetOrderDetailsData;
 import com.fendano.FamilyShoppe.comman.services.webservice.GetReviewsService;
 import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.fendano.FamilyShoppe.comman.utils.Tags;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -176,9 +176,9 @@ public class ProductJobsTest {
         shop.server.setSetting("app_type", "B2B");
         start(false);
         FragmentProductDetails details = open("FS-COF-500");
-        for (int i = 0; i < 7; i++) details.mTextViewQtyPlus.performClick();
+        for (int i = 0; i < 7; i++) click(details.getView(), "+");
         assertEquals("5", details.mEditTextTotalQty.getText().toString());
-        for (int i = 0; i < 7; i++) details.mTextViewQtyMinus.performClick();
+        for (int i = 0; i < 7; i++) click(details.getView(), "-");
         assertEquals("1", details.mEditTextTotalQty.getText().toString());
         details.mEditTextTotalQty.setText("99");
         details.mEditTextTotalQty.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -307,17 +307,17 @@ public class ProductJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @SuppressWarnings("unchecked")
     public void aReviewIsWrittenFromACompletedOrdersRowAndAnEmptyFieldIsRefused() throws Exception {
         start(true);
         ((FragmentMenu) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_menu)).mLinearLayoutMyOrders.performClick();
         assertTrue(shows("#100000002"));
         click("#100000002");
-        assertTrue(host.runUntil(a -> top() instanceof FragmentMyOrderDetails && items().getAdapter() != null, 20000));
-        int tea = 0;
-        while (!((GetOrderDetailsData.ItemList) items().getAdapter().getItem(tea)).getName().equals("Assam Tea 250g")) tea++;
-        View row = items().getAdapter().getView(tea, null, items());
-        row.findViewById(R.id.row_my_order_details_textview_write_review).performClick();
+        assertTrue(host.runUntil(a -> top() instanceof FragmentMyOrderDetails && items().getChildCount() > 0, 20000));
+        items().setSelection(2); // the user scrolls to the tea
+        assertTrue(host.runUntil(a -> find(items().getChildAt(0), "Assam Tea 250g #FS-TEA-250") != null, 5000));
+        click(items().getChildAt(0), "Write a Review");
         assertTrue(host.runUntil(a -> top() instanceof FragmentRatingReviews && texts().contains("How would you rate Assam Tea 250g?"), 10000));
         View form = top().getView();
         RatingBar stars = (RatingBar) form.findViewById(R.id.fragment_rating_reviews_ratingbar);
