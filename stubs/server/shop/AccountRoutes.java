@@ -172,7 +172,8 @@ class AccountRoutes {
 
     // ---- state helpers ----
 
-    // the login object (password_available: "0" for an account without a password): blocked accounts (inactive, not awaiting verification) and unverified ones are refused
+    // the login object (password_available "0" for an account without a password); blocked accounts (inactive, not awaiting
+    // verification) and unverified ones are refused
     private JSONObject login(JSONObject user, String msg) throws Exception {
         if (user.has("signup_code")) return fail("Please verify your email address with the code we sent you");
         if ("0".equals(user.getString("is_active"))) return fail("Your account has been blocked, please contact the shop.");

@@ -76,11 +76,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void addAnAddressFromTheMenuWithTheStatesOfItsCountry() throws Exception {
-        openMyAddresses();
-        tap(text("Add Address"));
-        await("Save Address");
-        tap(main.findViewById(R.id.fragment_add_address_temp_textview_country));
-        tap(dialogText("United States"));
+        newAddressIn("United States");
         awaitTrue(() -> main.findViewById(R.id.fragment_add_address_temp_input_layout_state).isShown());
         tap(main.findViewById(R.id.fragment_add_address_temp_edittext_state));
         assertNotNull(dialogText("California"));
@@ -100,11 +96,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void aCountryWithoutStatesTakesTheStateAsText() throws Exception {
-        openMyAddresses();
-        tap(text("Add Address"));
-        await("Save Address");
-        tap(main.findViewById(R.id.fragment_add_address_temp_textview_country));
-        tap(dialogText("United Kingdom"));
+        newAddressIn("United Kingdom");
 
         awaitTrue(() -> main.findViewById(R.id.fragment_add_address_temp_input_layout_state_editable).isShown());
         assertFalse(main.findViewById(R.id.fragment_add_address_temp_input_layout_state).isShown());
@@ -351,6 +343,15 @@ public class CheckoutJobsTest {
         tap(main.findViewById(R.id.activity_main_imageview_menu));
         tap(main.findViewById(R.id.fragment_menu_linear_my_address));
         await("12 Oak Avenue");
+    }
+
+    /* Opens a new address from My Addresses and picks its country. */
+    void newAddressIn(String country) {
+        openMyAddresses();
+        tap(text("Add Address"));
+        await("Save Address");
+        tap(main.findViewById(R.id.fragment_add_address_temp_textview_country));
+        tap(dialogText(country));
     }
 
     void openCart() {

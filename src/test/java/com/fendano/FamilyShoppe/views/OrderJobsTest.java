@@ -261,8 +261,12 @@ public class OrderJobsTest {
         host.settle(1000);
     }
 
-    void openMyOrders() {
+    void signInAsJaneIfGuest() {
         if (main.findViewById(R.id.fragment_menu_linear_login).getVisibility() == View.VISIBLE) login("jane@shop.example", "secret12", "Jane");
+    }
+
+    void openMyOrders() {
+        signInAsJaneIfGuest();
         tap(main.findViewById(R.id.activity_main_imageview_menu));
         tap(main.findViewById(R.id.fragment_menu_linear_my_orders));
         assertTrue(host.runUntil(a -> shows("Cancelled"), 20000));
@@ -286,7 +290,7 @@ public class OrderJobsTest {
     }
 
     void openReturns() {
-        if (main.findViewById(R.id.fragment_menu_linear_login).getVisibility() == View.VISIBLE) login("jane@shop.example", "secret12", "Jane");
+        signInAsJaneIfGuest();
         tap(main.findViewById(R.id.activity_main_imageview_menu));
         tap(main.findViewById(R.id.fragment_menu_linear_returns));
         assertTrue(host.runUntil(a -> shows("Order #100000002 - 1"), 20000));
