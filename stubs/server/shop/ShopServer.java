@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -30,9 +29,6 @@ public class ShopServer {
     interface Endpoint {
         JSONObject answer(JSONObject request) throws Exception;
     }
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     final JSONObject shop;
@@ -125,10 +121,13 @@ public class ShopServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = routes.get(path.substring(path.lastIndexOf('/') + 1));
-        byte[] out = PNG;
+        byte[] out;
         int code = 200;
         try {
-            if (path.startsWith("/images/")) {
+            // the pictures shop.json names (stubs/server/shop/images, one solid colour each); a category's carries its id before "+"
+            File picture = new File("stubs/server/shop/images", path.substring(path.lastIndexOf('/') + 1).replaceFirst("^[^+]*\\+", ""));
+            if (path.startsWith("/images/") && picture.isFile()) {
+                out = Files.readAllBytes(picture.toPath());
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
             } else if (endpoint == null) {
                 code = 404;
