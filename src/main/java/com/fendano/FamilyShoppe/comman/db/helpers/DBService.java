@@ -389,16 +389,23 @@ public class DBService {
 					args.put("attribute_options", "");
 				}
 
+				boolean isSimple = vo.getProductHomeType().equalsIgnoreCase("simple");
 				String query = "UPDATE cart_mst SET qty = qty + "
 						+ vo.getSelectedQuantity() + " WHERE product_id = ? "
 						+ "AND selected_pack_id = ? " + "AND supplier_id = ? "
-						+ "AND uid = ?";
+						+ "AND uid = ?" + (isSimple ? "" : " AND attribute_string = ?");
 
-				sqliteDB.database.execSQL(query, new Object[] {
+				Object[] updateArgs = isSimple ? new Object[] {
 						String.valueOf(vo.getProductId()),
 						String.valueOf(vo.getSelectedPakageId()),
 						String.valueOf(Tags.SUPPLIER_ID),
-						String.valueOf(vo.getUid()) });
+						String.valueOf(vo.getUid()) } : new Object[] {
+						String.valueOf(vo.getProductId()),
+						String.valueOf(vo.getSelectedPakageId()),
+						String.valueOf(Tags.SUPPLIER_ID),
+						String.valueOf(vo.getUid()),
+						String.valueOf(vo.getOptionstring()) };
+				sqliteDB.database.execSQL(query, updateArgs);
 				errorCode = 1;
 
 			} else {
