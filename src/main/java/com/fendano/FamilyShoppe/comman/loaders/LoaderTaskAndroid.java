@@ -9,6 +9,7 @@ public class LoaderTaskAndroid<T extends TaskExecutor> extends AsyncTaskLoader<T
     private Context context;
     private TaskExecutor executor;
      TransparentProgressDialog progressDialog;
+    private boolean delivered;
 
     public LoaderTaskAndroid(Context context, TaskExecutor executor) {
 
@@ -32,6 +33,10 @@ public class LoaderTaskAndroid<T extends TaskExecutor> extends AsyncTaskLoader<T
 
     @Override
     protected void onStartLoading() {
+        if (delivered) {
+            deliverResult(executor);
+            return;
+        }
         if (progressDialog == null) {
             progressDialog = new TransparentProgressDialog (context,0 , true);
             progressDialog.setCancelable(false);
@@ -52,6 +57,7 @@ public class LoaderTaskAndroid<T extends TaskExecutor> extends AsyncTaskLoader<T
         if (isReset())
             return;
         this.executor = executor;
+        delivered = true;
         super.deliverResult(executor);
         cancelLoad();
     }
