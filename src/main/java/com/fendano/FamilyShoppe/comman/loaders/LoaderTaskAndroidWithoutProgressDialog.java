@@ -6,6 +6,7 @@ import android.content.AsyncTaskLoader;
 public class LoaderTaskAndroidWithoutProgressDialog<T extends TaskExecutor> extends AsyncTaskLoader<TaskExecutor> {
     private Context context;
     private TaskExecutor executor;
+    private boolean delivered;
 
     public LoaderTaskAndroidWithoutProgressDialog(Context context, TaskExecutor executor) {
 
@@ -21,6 +22,7 @@ public class LoaderTaskAndroidWithoutProgressDialog<T extends TaskExecutor> exte
         // Ensure the loader is stopped
         onStopLoading();
         executor = null;
+        delivered = false;
 
 
     }
@@ -28,7 +30,10 @@ public class LoaderTaskAndroidWithoutProgressDialog<T extends TaskExecutor> exte
     @Override
     protected void onStartLoading() {
 
-        forceLoad();
+        if (delivered)
+            deliverResult(executor);
+        else
+            forceLoad();
     }
 
     @Override
@@ -42,6 +47,7 @@ public class LoaderTaskAndroidWithoutProgressDialog<T extends TaskExecutor> exte
         if (isReset())
             return;
         this.executor = executor;
+        delivered = true;
         super.deliverResult(executor);
         cancelLoad();
     }
