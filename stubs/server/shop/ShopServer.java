@@ -35,7 +35,7 @@ public class ShopServer {
     final Map<String, Endpoint> routes = new HashMap<>();
     final Map<String, JSONObject> users = new HashMap<>();
     final Map<String, String> mails = new HashMap<>();
-    private final String catalogueTime = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.US).format(new Date());
+    private final String catalogueTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     private String currentVersion, closedMessage;
     private int nextUserId = 1000;
 

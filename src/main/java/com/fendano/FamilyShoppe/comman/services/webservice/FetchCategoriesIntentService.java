@@ -125,7 +125,7 @@ public class FetchCategoriesIntentService extends IntentService {
                  **/
                 responseVO.setResponse(responseJSON.toString());
                 Date date = Calendar.getInstance().getTime();
-                String dateFormat = "yyyy-MM-dd kk:mm:ss";
+                String dateFormat = "yyyy-MM-dd HH:mm:ss";
                 SimpleDateFormat dateFormatWithTimeStamp = new SimpleDateFormat(dateFormat);
                 String formattedTimestamp = dateFormatWithTimeStamp.format(date);
                 timeStampEditor.putString(Tags.TAG_DATE_STAMP, formattedTimestamp);

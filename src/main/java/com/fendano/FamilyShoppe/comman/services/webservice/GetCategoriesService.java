@@ -92,7 +92,7 @@ public class GetCategoriesService {
                     responseObj.setData(data);
                     Calendar cal = Calendar.getInstance();
                     Date currentLocalTime = cal.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String date = sdf.format(currentLocalTime);
                     editor.putString(Tags.TAG_DATE_STAMP, date);
                     editor.commit();
@@ -145,7 +145,7 @@ public class GetCategoriesService {
                             responseObj.setData(data);
                             Calendar cal = Calendar.getInstance();
                             Date currentLocalTime = cal.getTime();
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String date = sdf.format(currentLocalTime);
                             editor.putString(Tags.TAG_DATE_STAMP, date);
                             editor.commit();
