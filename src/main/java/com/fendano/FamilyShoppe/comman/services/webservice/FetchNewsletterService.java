@@ -28,7 +28,7 @@ public class FetchNewsletterService {
 			Utility.debugger("Android fetchSignupNewsletter response..." + responseJSON);
 			if(responseJSON != null){
 				responseVO.setStatus(responseJSON.getJSONObject("data").getString("status"));
-				responseVO.setMsg(responseVO.getMsg());
+				responseVO.setMsg(responseJSON.getJSONObject("data").getString("msg"));
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
