@@ -281,8 +281,13 @@ public class FragmentCart extends CartFragments {
 
         @Override
         protected Object execute() {
-            cartResponse = new GetAllCartService().getAllCart(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice,
-                    loginData.getData().getUser().getQes_app_user_id(), loginData.getData().getUser().getApp_user_email());
+            try {
+                cartResponse = new GetAllCartService().getAllCart(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllCartWebservice,
+                        loginData.getData().getUser().getQes_app_user_id(), loginData.getData().getUser().getApp_user_email());
+            } catch (Exception e) {
+                e.printStackTrace();
+                cartResponse = null;
+            }
             return null;
         }
     }

@@ -99,11 +99,9 @@ public class GetAllCartService {
 			e.printStackTrace();
 			serviceResponse = new ServerResponseVO();
 			
-			throw e;
-		} finally {
-			// Returning here swallows the rethrown exception.
-			return serviceResponse;
+			throw new RuntimeException(e);
 		}
+		return serviceResponse;
 	}
 
 	/**
@@ -424,11 +422,9 @@ public class GetAllCartService {
 			productDetailVO = new ProductDetailVO();
 			productDetailVO.setStatus(false);
 			productDetailVO.setMsg("exception");
-			throw e;
-		} finally {
-			// Returning here swallows the rethrown exception.
-			return serverResponseVO;
+			throw new RuntimeException(e);
 		}
+		return serverResponseVO;
 	}
 
 	/**
