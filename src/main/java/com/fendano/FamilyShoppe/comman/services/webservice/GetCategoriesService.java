@@ -124,11 +124,7 @@ public class GetCategoriesService {
                         }
 
                     } else {
-                        if (dateStamp != null && !dateStamp.equalsIgnoreCase("")) {
-                            requestObject = generateRequestJson(dateStamp);
-                        } else {
-                            requestObject = generateRequestJson("");
-                        }
+                        requestObject = generateRequestJson("");
 
 
                         responseJSON = sendRequest(url, requestObject, context);
