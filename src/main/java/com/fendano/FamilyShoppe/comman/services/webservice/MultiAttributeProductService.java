@@ -181,18 +181,20 @@ public class MultiAttributeProductService {
 
 				}
 				else {
-					Utility.debugger("Android detail response from server else fetchOnline else..." + responseVO.getResponseId());
+					Utility.debugger("Android detail response from server else fetchOnline else...");
 					final JSONObject responseObject = this.sendRequest(AllURL.NEW_CRM1_URL
 							+ Tags.ProductDetailsWebservice, requestJSONObject);
 
 					// Setting the pared object as response which need to
 					// be return
 					ResponseVOToBeShown = this.parseResponse(context, responseObject);
-					// Setting the server response as response VO
-					responseVO.setResponse(responseObject.toString());
-					// Setting response in DB so that we can get on
-					// later
-					dbService.setResponseInDB(context, responseVO);
+					if (responseVO != null) {
+						// Setting the server response as response VO
+						responseVO.setResponse(responseObject.toString());
+						// Setting response in DB so that we can get on
+						// later
+						dbService.setResponseInDB(context, responseVO);
+					}
 				}
 			}
 		}
@@ -533,10 +535,10 @@ public class MultiAttributeProductService {
 				e.printStackTrace();
 			}
 
-			// Setting the Special Price; a missing key ends the parsing here
-			if (responseObject.getString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("")
-					|| responseObject.getString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("0")
-					|| responseObject.getString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("0.00")) {
+			// Setting the Special Price; a missing key counts as no special price
+			if (responseObject.optString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("")
+					|| responseObject.optString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("0")
+					|| responseObject.optString(PARAM_SPECIAL_PRICE).equalsIgnoreCase("0.00")) {
 				productDetailVO.setSpecialPrice(0);
 			}
 			else {
