@@ -185,7 +185,7 @@ String parentSelectionState="yes";
 			 parentSelectionState="false";
 			 
 			 }
-			 if(parentSelectionState.equalsIgnoreCase("false")){
+			 else if(parentSelectionState.equalsIgnoreCase("false")){
 					 adapterMap.get(attributeKey).setIsParent(false);
 				
 				 
