@@ -27,9 +27,11 @@ public class DownloadServiceLanguage extends IntentService {
     protected void onHandleIntent(Intent intent) {
         File folder = new File(Environment.getExternalStorageDirectory() + Tags.FOLDERPATH + getString(R.string.app_name) + "/" + getString(R.string.folder_name_lang));
         folder.mkdirs();
+        File target = new File(folder, intent.getStringExtra("filename"));
+        FileOutputStream out = null;
         try {
             InputStream in = new URL(intent.getStringExtra("urlpath")).openStream();
-            FileOutputStream out = new FileOutputStream(new File(folder, intent.getStringExtra("filename")));
+            out = new FileOutputStream(target);
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -39,6 +41,8 @@ public class DownloadServiceLanguage extends IntentService {
             in.close();
             Utility.debugger("Android language downloaded..." + intent.getStringExtra("filename"));
         } catch (IOException e) {
+            if (out != null)
+                target.delete();
             e.printStackTrace();
         }
     }
