@@ -1162,7 +1162,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
             } else if (viewType.equalsIgnoreCase("products_vertical")) {
 
-                // the add-to-cart setup is done only when the row view is first created
+                // the add-to-cart setup is done each time a row view is bound to a position
                 if (convertView == null) {
                     convertView = activity.getLayoutInflater().inflate(layoutResId,
                             parent, false);
@@ -1191,6 +1191,10 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
 
                     convertView.setTag(productHolder);
+                } else {
+                    productHolder = (Holder) convertView.getTag();
+                }
+                {
 
                     productHolder.addCartButton.setTag(storeProductList
                             .get(position));
@@ -1380,6 +1384,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                                 activity.getLoaderManager()
                                                                         .destroyLoader(
                                                                                 0);
+                                                                storeProduct.setInCart(false);
                                                                 if (postService.isNetError) {
                                                                     Snackbar.with(
                                                                             activity)
@@ -1414,6 +1419,7 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
                                                                                                             position)
                                                                                                     .getPrice());
 
+                                                                            storeProduct.setInCart(true);
                                                                             DBService cartDbService = new DBService();
                                                                             cartDbService
                                                                                     .addOrUpdateSingleItemToCartHomeScreen(
@@ -1500,8 +1506,6 @@ public class HorizontalListAdapter extends ArrayAdapter<StoreProduct> {
 
                     ClickGuard.guard(productHolder.addCartButton);
 
-                } else {
-                    productHolder = (Holder) convertView.getTag();
                 }
             }
 
