@@ -329,8 +329,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                 holder.eachPriceText.setVisibility(View.VISIBLE);
                 holder.mainPriceText.setVisibility(View.GONE);
             } else {
-                if (products.get(position).getSpecialPrice() == 0.0 && String.valueOf(products.get(position)
-                        .getSpecialPrice()).equalsIgnoreCase("")) {
+                if (products.get(position).getSpecialPrice() == 0.0) {
                     holder.eachPriceText.setVisibility(View.VISIBLE);
                     holder.eachPriceCancelText.setVisibility(View.GONE);
                     holder.mainPriceText.setVisibility(View.GONE);
@@ -358,6 +357,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                 if (products.get(position).getDiscount() == 0) {
                     holder.eachPriceText.setText(Utility.getDecimalFormateForCheckout(mainActivity, products.get(position).getEachPrice(), currencyRate, "##,###,##0.##"));
                     holder.eachPriceCancelText.setVisibility(View.GONE);
+                    holder.mainPriceText.setVisibility(View.GONE);
                 } else {
                     if (products.get(position).getSpecialPrice() != 0.0) {
                         holder.eachPriceText.setText(Utility.getDecimalFormateForCheckout(mainActivity, products.get(position).getSpecialPrice(), currencyRate, "##,###,##0.##"));
@@ -368,6 +368,8 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                         holder.mainPriceText.setPaintFlags(holder.mainPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         holder.eachPriceText.setText(Utility.getDecimalFormateForCheckout(mainActivity, products.get(position).getEachPrice(), currencyRate, "##,###,##0.##"));
+                        holder.eachPriceCancelText.setVisibility(View.GONE);
+                        holder.mainPriceText.setVisibility(View.GONE);
                     }
                 }
             }
@@ -625,6 +627,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                                     public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor taskExecutor) {
                                         try {
                                             mainActivity.getLoaderManager().destroyLoader(0);
+                                            productDetailVO.setIsInCart(false);
                                             if (postParseGet.isNetError) {
                                                 Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                                             } else if (postParseGet.isOtherError) {
@@ -632,6 +635,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                                             } else if (addCartResponse != null) {
                                                 if (addCartResponse.getStatus() != null) {
                                                     if (addCartResponse.getStatus().equalsIgnoreCase("1")) {
+                                                        productDetailVO.setIsInCart(true);
 
 
                                                         commonHelper.logAddedToCartEvent(
@@ -651,6 +655,7 @@ public class SingleCatlogProductAdapter extends ArrayAdapter<ProductDetailVO> {
                                                     }
                                                 }
                                             }
+                                            notifyDataSetChanged();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
