@@ -423,7 +423,6 @@ public class ActivitySplashScreen extends Activity {
         public void run() {
             new DataBaseHelper(ActivitySplashScreen.this, "Qesdemo.sqlite", getPackageName()).checkAndModify();
             savePhoneAssets();
-            currencyDataExecute();
             Intent intent = new Intent(ActivitySplashScreen.this,
                     FetchSocialURLIntentService.class);
             startService(intent);
@@ -436,7 +435,12 @@ public class ActivitySplashScreen extends Activity {
             mEditorSupplierId.putString(Tags.TAG_SUP_ID, Tags.SUPPLIER_ID);
             mEditorSupplierId.putString(Tags.TAG_SUP_NAME, getString(R.string.app_name));
             mEditorSupplierId.commit();
-            runOnUiThread(runOnUIThread);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    currencyDataExecute();
+                }
+            });
         }
     };
 
@@ -852,6 +856,7 @@ public class ActivitySplashScreen extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUIThread.run();
 
             }
 
