@@ -31,7 +31,7 @@ class DeleteLoaderCallbacks implements LoaderManager.LoaderCallbacks<TaskExecuto
             } else if (confirmDeleteListener.deleteClickListener.adapter.fragment.mPostParseGet.isOtherError) {
                 Snackbar.with(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity).text(confirmDeleteListener.deleteClickListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver()).show(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity);
             } else if (confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse == null || confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse.getStatus() == null) {
-                Snackbar.with(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity).text(confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse.getMsg()).show(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity);
+                Snackbar.with(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity).text(confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse == null ? confirmDeleteListener.deleteClickListener.adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver() : confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse.getMsg()).show(confirmDeleteListener.deleteClickListener.adapter.fragment.mainActivity);
             } else if (confirmDeleteListener.deleteClickListener.adapter.fragment.deleteResponse.getStatus().equalsIgnoreCase("1")) {
                 int deleteCount;
                 UserDetailsVO userAddress = (UserDetailsVO) confirmDeleteListener.view.getTag();
