@@ -1049,7 +1049,8 @@ public class FragmentAddAddress extends CartFragments implements
     }
 
     public class AddAddressExecutor extends TaskExecutor {
-        String appNameKey = FragmentAddAddress.this.arguments.getString(FragmentAddAddress.this.getString(R.string.app_name));
+        String appNameKey = FragmentAddAddress.this.arguments != null
+                ? FragmentAddAddress.this.arguments.getString(FragmentAddAddress.this.getString(R.string.app_name)) : null;
 
         protected AddAddressExecutor(Context context, Bundle data) {
             super(context, data);
