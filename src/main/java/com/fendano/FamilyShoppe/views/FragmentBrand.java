@@ -102,7 +102,9 @@ public class FragmentBrand extends NonCartFragment implements BundleInterface {
                                     pgbProductList.setVisibility(View.GONE);
                                     mRelativeLayoutGrid
                                             .setVisibility(View.VISIBLE);
-                                    arrayListBrandDetails.clear();
+                                    if (arrayListBrandDetails != null) {
+                                        arrayListBrandDetails.clear();
+                                    }
                                     arrayListBrandDetails = (ArrayList<BrandVO>) mServerResponseVO
                                             .getData();
                                     if (arrayListBrandDetails != null
