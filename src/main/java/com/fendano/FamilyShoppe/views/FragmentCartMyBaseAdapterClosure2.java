@@ -91,7 +91,7 @@ class FragmentCartMyBaseAdapterClosure2 implements View.OnClickListener {
                                                 }
                                             } else {
                                                 Snackbar.with(adapter.fragment.mainActivity)
-                                                        .text(adapter.fragment.deleteCartResponse.getMsg())
+                                                        .text(adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver())
                                                         .show(adapter.fragment.mainActivity);
                                             }
                                         }
@@ -189,7 +189,7 @@ class FragmentCartMyBaseAdapterClosure2 implements View.OnClickListener {
                                                                 }
                                                             } else {
                                                                 Snackbar.with(adapter.fragment.mainActivity)
-                                                                        .text(adapter.fragment.deleteCartResponse.getMsg())
+                                                                        .text(adapter.fragment.mGetLanguage.getNotabletocommunicatewithserver())
                                                                         .show(adapter.fragment.mainActivity);
                                                             }
                                                         }
