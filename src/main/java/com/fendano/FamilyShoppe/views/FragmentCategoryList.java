@@ -189,6 +189,8 @@ public class FragmentCategoryList extends NonCartFragment implements BundleInter
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (enter)
+                loadData();
         }
 
         return animation;
