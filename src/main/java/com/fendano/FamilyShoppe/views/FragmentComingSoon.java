@@ -1,5 +1,6 @@
 package com.fendano.FamilyShoppe.views;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -70,6 +71,9 @@ public class FragmentComingSoon extends NonCartFragment {
         public void onPageFinished(WebView view, String url) {
             Utility.debugger("Android url " + url);
             // Fill the page's hidden device fields
+            if (!isSameOrigin(url)) {
+                return;
+            }
             view.loadUrl("javascript:document.getElementById('api_device_id').value='" + mStringAndroidId + "';document.getElementById('api_device_type').value='" + Tags.AppDeviceType + "';document.getElementById('api_device_token').value='" + Tags.mStringGCMID
                 + "'");
 
@@ -83,5 +87,13 @@ public class FragmentComingSoon extends NonCartFragment {
 
     public void onResumeData() {
 
+    }
+
+    private boolean isSameOrigin(String pageUrl) {
+        Uri page = Uri.parse(pageUrl);
+        Uri home = Uri.parse(url);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                && page.getPort() == home.getPort();
     }
 }
