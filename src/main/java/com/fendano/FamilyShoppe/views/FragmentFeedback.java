@@ -310,7 +310,8 @@ public class FragmentFeedback extends NonCartFragment {
 				{
 					// Fetching response from the service
 					FetchContactInfoService serviceObject = new FetchContactInfoService();
-					serverResponse =  serviceObject.fetchContactUsInformation(activity,AllURL.NEW_CRM1_URL+Tags.ContactUsWebservice,userName,email,suggestion,loginData.getData().getUser().getQes_app_user_id());
+					String userId = (loginData != null && loginData.getData() != null && loginData.getData().getUser() != null) ? loginData.getData().getUser().getQes_app_user_id() : "";
+					serverResponse =  serviceObject.fetchContactUsInformation(activity,AllURL.NEW_CRM1_URL+Tags.ContactUsWebservice,userName,email,suggestion,userId);
 				
 					return null;
 				}
@@ -318,6 +319,9 @@ public class FragmentFeedback extends NonCartFragment {
 				@Override
 				protected void onPostExecute(Void result) 
 				{
+					if (progressDialog != null)
+						progressDialog.dismiss();
+
 					if(isAdded())
 					{
 						// Checking network connection
@@ -329,9 +333,6 @@ public class FragmentFeedback extends NonCartFragment {
 						}
 						else
 						{
-							if (progressDialog != null)
-								progressDialog.dismiss();
-							
 							if (serverResponse != null) 
 							{
 								Utility.debugger("Android mServerResponseVO status...."+ serverResponse.getStatus());
