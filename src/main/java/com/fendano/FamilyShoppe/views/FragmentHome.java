@@ -315,7 +315,7 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
                                             txtViewAll.setVisibility(View.GONE);
                                     }
                                     final int finalI = i;
-                                    txtViewAll.setOnClickListener(new View.OnClickListener() {
+                                    if (txtViewAll != null) txtViewAll.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (!mCommonHelper.check_Internet(getActivity())) {
@@ -481,7 +481,7 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
                 if (isAdded()) {
                     getLoaderManager().destroyLoader(0);
 
-                    if (recentlyViewList != null && recentlyViewList.size() > 0) {
+                    if (recentlyViewList != null && recentlyViewList.size() > 0 && categoryList != null) {
                         for (int i = 0; i < categoryList.size(); i++) {
                             View view = lnrCategoryContainer.getChildAt(i);
 
