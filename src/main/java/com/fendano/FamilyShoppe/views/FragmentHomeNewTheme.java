@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -120,6 +121,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
     public static GetLanguageData.GetLanguage mGetLanguage;
     public static String mStringDeeplink = "";
     private static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
+    private boolean mOverlayPermissionAsked;
     public static String mStringPullToRefresh = "";
     public static SwipeRefreshLayout mSwipeRefreshLayout;
     public static SharedPreferences mSharedPreferencesDeeplink;
@@ -407,7 +409,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                     responseVO.setPageId(FRAGMENT_ID);
                     Utility.debugger("isFromNewTheme1.." + isFromNewTheme);
 
-                    categoryList.clear();
+                    categoryList = new ArrayList<>();
 
                     if (mGetLoginData != null) {
                         if (mGetLoginData.getData() != null) {
@@ -422,7 +424,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                                             Intent intent_cart_list = new Intent(mainActivity, FetchCartDataIntentService.class);
                                             mainActivity.startService(intent_cart_list);
                                         } else if (mStringWishlistPrice.equalsIgnoreCase("3")) {
-                                            if (mGetLoginData != null && mGetLoginData.getData() != null && !mGetLoginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
+                                            if (mGetLoginData != null && mGetLoginData.getData() != null && mGetLoginData.getData().getUser() != null && !mGetLoginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                                                 Intent intent_cart_list = new Intent(mainActivity, FetchCartDataIntentService.class);
                                                 mainActivity.startService(intent_cart_list);
                                             }
@@ -441,8 +443,8 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 
                                     Utility.debugger("isFromNewTheme12.." + isFromNewTheme);
                                     categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreData(mainActivity, AllURL.NEW_CRM1_URL + Tags.NewHomeScreenWebservice,
-                                            mGetLoginData.getData().getUser().getQes_app_user_id(),
-                                            mGetLoginData.getData().getUser().getApp_user_email(), "0", groupId, responseVO, true);
+                                            mGetLoginData.getData().getUser() != null ? mGetLoginData.getData().getUser().getQes_app_user_id() : "",
+                                            mGetLoginData.getData().getUser() != null ? mGetLoginData.getData().getUser().getApp_user_email() : "", "0", groupId, responseVO, true);
                                 } else {
                                     Utility.debugger("isFromNewTheme13.." + isFromNewTheme);
                                     Utility.debugger("Android sdcard_responce " + sdcardData);
@@ -465,8 +467,8 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                                 }
                                 Utility.debugger("isFromNewTheme3.." + isFromNewTheme);
                                 categoryList = StoreHomePageServiceNewTheme_copy.getInstance().getStoreData(mainActivity, AllURL.NEW_CRM1_URL + Tags.NewHomeScreenWebservice,
-                                        mGetLoginData.getData().getUser().getQes_app_user_id(),
-                                        mGetLoginData.getData().getUser().getApp_user_email(), "1", groupId, responseVO, true);
+                                        mGetLoginData.getData().getUser() != null ? mGetLoginData.getData().getUser().getQes_app_user_id() : "",
+                                        mGetLoginData.getData().getUser() != null ? mGetLoginData.getData().getUser().getApp_user_email() : "", "1", groupId, responseVO, true);
 
                                 Intent mIntent = new Intent(mainActivity, FetchNotificationData.class);
                                 //starting service to fetch notification data
@@ -589,7 +591,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 
                 if (mStringDeeplink != null && !mStringDeeplink.equalsIgnoreCase("")) {
 
-                    @SuppressLint("HandlerLeak") Handler handler = new Handler() {
+                    @SuppressLint("HandlerLeak") Handler handler = new Handler(Looper.getMainLooper()) {
                         @Override
                         public void handleMessage(Message msg) {
                             if (msg.what == 1) {
@@ -609,10 +611,12 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
 
                 }
 
+                final ArrayList<StoreCategoryVO> loadedCategoryList = categoryList;
                 mainActivity.runOnUiThread(new Runnable() {
                     @SuppressLint("ResourceType")
                     @Override
                     public void run() {
+                        final ArrayList<StoreCategoryVO> categoryList = loadedCategoryList;
 
                         if (fragment_home_relative_top.getChildAt(0) != null) {
                             fragment_home_relative_top.removeAllViews();
@@ -1278,7 +1282,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                                                         textViewPrice1.setText(Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(categoryList.get(catCount).getProductList().get(1).getSpecialprice()), currencyRate, "##,###,##0.##"));
                                                         strikePriceTxtView1.setText(Utility.getDecimalFormateForCheckout(mainActivity, categoryList.get(catCount).getProductList().get(1).getPrice(), currencyRate, "##,###,##0.##"));
 
-                                                        textViewSavings1.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(1).getDiscount()), currencyRate, "##,###,##0.##") + "% OFF");
+                                                        textViewSavings1.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(1).getDiscount()), 1.0, "##,###,##0.##") + "% OFF");
                                                         horizontalLinearLayout2.addView(strikePriceTxtView1);
                                                         textViewSavings1.setBackground(getResources().getDrawable(R.drawable.shape_red_rectangle));
                                                     } else {
@@ -1459,7 +1463,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                                                             textViewPrice2.setText(Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(categoryList.get(catCount).getProductList().get(2).getSpecialprice()), currencyRate, "##,###,##0.##"));
                                                             strikePriceTxtView2.setText(Utility.getDecimalFormateForCheckout(mainActivity, categoryList.get(catCount).getProductList().get(2).getPrice(), currencyRate, "##,###,##0.##"));
 
-                                                            textViewSavings2.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(2).getDiscount()), currencyRate, "##,###,##0.##") + "% OFF");
+                                                            textViewSavings2.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(2).getDiscount()), 1.0, "##,###,##0.##") + "% OFF");
                                                             horizontalLinearLayout3.addView(strikePriceTxtView2);
                                                             textViewSavings2.setBackground(getResources().getDrawable(R.drawable.shape_red_rectangle));
                                                         } else {
@@ -1628,7 +1632,7 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
                                                             if (categoryList.get(catCount).getProductList().get(3).getSpecialprice() != null && !categoryList.get(catCount).getProductList().get(3).getSpecialprice().equalsIgnoreCase("") && !categoryList.get(catCount).getProductList().get(3).getSpecialprice().equalsIgnoreCase("0")) {
                                                                 strikePriceTxtView3.setText(Utility.getDecimalFormateForCheckout(mainActivity, categoryList.get(catCount).getProductList().get(3).getPrice(), currencyRate, "##,###,##0.##"));
                                                                 textViewPrice3.setText(Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(categoryList.get(catCount).getProductList().get(3).getSpecialprice()), currencyRate, "##,###,##0.##"));
-                                                                textViewSavings3.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(3).getDiscount()), currencyRate, "##,###,##0.##") + "% OFF");
+                                                                textViewSavings3.setText(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Double.valueOf(categoryList.get(catCount).getProductList().get(3).getDiscount()), 1.0, "##,###,##0.##") + "% OFF");
 
                                                                 textViewSavings3.setBackground(getResources().getDrawable(R.drawable.shape_red_rectangle));
                                                                 horizontalLinearLayout4.addView(strikePriceTxtView3);
@@ -2288,7 +2292,8 @@ public class FragmentHomeNewTheme extends NonCartFragment implements View.OnClic
             if (!Settings.canDrawOverlays(mainActivity)) {
                 if (mStringZopimKey.equalsIgnoreCase("")) {
 
-                } else {
+                } else if (!mOverlayPermissionAsked) {
+                    mOverlayPermissionAsked = true;
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + mainActivity.getPackageName()));
                     startActivityForResult(intent, CODE_DRAW_OVER_OTHER_APP_PERMISSION);
