@@ -636,7 +636,7 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 						discountTextView
 								.setText(mStringCurrencySymbolFinal
 										+ Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Math.abs(Double.parseDouble(orderDetailsList
-												.get(0).getDiscount())),
+												.get(0).getDiscount().equalsIgnoreCase("") ? "0" : orderDetailsList.get(0).getDiscount())),
 												0.0, "##,###,##0.##"));
 					}
 
@@ -689,7 +689,7 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 							.equalsIgnoreCase("")) {
 						mRelativeLayoutCODPrice.setVisibility(View.VISIBLE);
 						codPriceTextView.setText(Utility.getDecimalFormateForCheckout(mainActivity,
-								Double.parseDouble(orderDetailsList.get(0).getCod_price()), 0.0, "##,###,##0.##"));
+								Double.parseDouble(orderDetailsList.get(0).getCod_price().replaceAll(",", "")), 0.0, "##,###,##0.##"));
 
 					} else {
 						mRelativeLayoutCODPrice.setVisibility(View.GONE);
@@ -699,10 +699,10 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 							Double.parseDouble(orderDetailsList.get(0).getSubtotal()), 0.0,
 							"##,###,##0.##"));
 					taxTextView.setText(Utility.getDecimalFormateForCheckout(mainActivity,
-							Double.parseDouble(orderDetailsList.get(0).getTax()), 0.0,
+							Double.parseDouble(orderDetailsList.get(0).getTax().equalsIgnoreCase("") ? "0" : orderDetailsList.get(0).getTax()), 0.0,
 							"##,###,##0.##"));
 					discountTextView.setText(Utility.getDecimalFormateForCheckout(mainActivity,
-							Double.parseDouble(orderDetailsList.get(0).getDiscount()), 0.0,
+							Double.parseDouble(orderDetailsList.get(0).getDiscount().equalsIgnoreCase("") ? "0" : orderDetailsList.get(0).getDiscount()), 0.0,
 							"##,###,##0.##"));
 
 					if (orderDetailsList.get(0).getCoupon_code() != null) {
@@ -926,6 +926,8 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 						} else{
 							holder.nameTextView.setText(items.get(position).getName());
 						}
+					} else {
+						holder.nameTextView.setText(items.get(position).getName());
 					}
 
 				} else {
@@ -1019,13 +1021,13 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 
 				if (isAdded()) {
 
+					if (progressDialog != null)
+						progressDialog.dismiss();
+
 					if (!mCommonHelper.check_Internet(mainActivity)) {
 						Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
 						return;
 					}
-
-					if (progressDialog != null)
-						progressDialog.dismiss();
 
 					if (mGetOrderData != null && mGetOrderData.getData() != null) {
 
@@ -1069,6 +1071,8 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 				if (isAdded()) {
 
 					if (!mCommonHelper.check_Internet(mainActivity)) {
+						if (progressDialog != null)
+							progressDialog.dismiss();
 						Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
 					} else {
 						if (progressDialog != null)
@@ -1122,6 +1126,8 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 			if (isAdded()) {
 
 				if (!mCommonHelper.check_Internet(mainActivity)) {
+					if (progressDialog != null)
+						progressDialog.dismiss();
 					Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
 				} else {
 					if (progressDialog != null)
@@ -1174,6 +1180,8 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 			if (isAdded()) {
 
 				if (!mCommonHelper.check_Internet(mainActivity)) {
+					if (progressDialog != null)
+						progressDialog.dismiss();
 					Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
 				} else {
 					if (progressDialog != null)
