@@ -186,7 +186,9 @@ public class FragmentMyOrders extends NonCartFragment implements ViewPager.OnPag
 							if (mGetOrderData.getData().getStatus().equalsIgnoreCase("1")) {
 								mRelativeLayout.setVisibility(View.VISIBLE);
 								mTextViewNoData.setVisibility(View.GONE);
+								mArrayListMyOrders.clear();
 								mArrayListMyOrders.addAll(mGetOrderData.getData().getDetails());
+								mArrayListStatus.clear();
 								mArrayListStatus.addAll(mGetOrderData.getData().getOrder_status());
 
 								adapter = new MyPagerAdapter(mFragmentManager);
