@@ -66,6 +66,7 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 	private GetLanguage mGetLanguage;
 	private GetNotificationData mGetNotificationData;
 	private TransparentProgressDialog mProgressDialog;
+	private AsyncTask<Void, Void, Void> mRefreshTask;
 	SwipeRefreshLayout refreshLayout;
 	/** to handle broadcast for refresh list */
 	private MyBroadcastReceiver	   receiver       = new MyBroadcastReceiver();
@@ -122,7 +123,7 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 		if(mArrayListNotification!=null)
 			mArrayListNotification.clear();
 
-			new RefreshNotificationData().execute();
+			mRefreshTask = new RefreshNotificationData().execute();
 
 		refreshLayout.setColorSchemeColors(
 				getResources().getColor(R.color.blue_color),
@@ -136,7 +137,7 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 			
 			@Override
 			public void onRefresh() {
-				new RefreshNotificationData().execute();
+				mRefreshTask = new RefreshNotificationData().execute();
 
 			}
 		});
@@ -150,7 +151,6 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 
 			}
 		});
-		mainActivity.registerReceiver(receiver, intentFilter);
 		return fragmentView;
 	}
 
@@ -172,12 +172,15 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 	public void onResume()
 	{
 		super.onResume();
+		mainActivity.registerReceiver(receiver, intentFilter);
 		
 		
 		onResumeData();
 		if(mArrayListNotification!=null)
 			mArrayListNotification.clear();
 		
+		if(mProgressDialog!=null)
+			mProgressDialog.dismiss();
 		mProgressDialog = new TransparentProgressDialog(mainActivity, 0, false);
 		mProgressDialog.show();
 
@@ -215,6 +218,8 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 		mBaseAdapter = new MyBaseAdapter(mainActivity, R.layout.row_notification,
 				mArrayListNotification);
 		mListViewNotification.setAdapter(mBaseAdapter);
+		if(mProgressDialog!=null && (mRefreshTask==null || mRefreshTask.getStatus()==AsyncTask.Status.FINISHED))
+			mProgressDialog.dismiss();
 	}
 
 	public void onResumeData ()
@@ -401,6 +406,8 @@ public class FragmentNotification extends NonCartFragment implements BundleInter
 							intent.setAction(getString(R.string.notification_action));
 							Utility.debugger("Android count in list after...."+count);
 							mainActivity.sendBroadcast(intent);
+							if(FragmentNotification.this.count>0)
+								FragmentNotification.this.count--;
 							
 						}
 						else
