@@ -904,6 +904,10 @@ public class FragmentPaymentFinal extends CartFragments {
 
             if(isAdded()){
                 if (!common_helper.check_Internet(mainActivity)) {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    textView_place_order.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet()).show(mainActivity);
 
@@ -927,6 +931,9 @@ public class FragmentPaymentFinal extends CartFragments {
                             Snackbar.with(mainActivity).text(mServerResponseVOOTP.getMsg()).show(mainActivity);
                             textView_place_order.setEnabled(true);
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        textView_place_order.setEnabled(true);
                     }
                 }
             }
@@ -964,6 +971,10 @@ public class FragmentPaymentFinal extends CartFragments {
 
             if(isAdded()){
                 if (!common_helper.check_Internet(mainActivity)) {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    textView_place_order.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet()).show(mainActivity);
 
@@ -1089,6 +1100,9 @@ public class FragmentPaymentFinal extends CartFragments {
                                             placeOrder();
                                         }
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        textView_place_order.setEnabled(true);
                     }
                 }
             }
@@ -1131,6 +1145,10 @@ public class FragmentPaymentFinal extends CartFragments {
 
             if(isAdded()){
                 if (!common_helper.check_Internet(mainActivity)) {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    textView_place_order.setEnabled(true);
                     Snackbar.with(mainActivity)
                             .text(mGetLanguage.getCheckinternet()).show(mainActivity);
 
@@ -1146,8 +1164,12 @@ public class FragmentPaymentFinal extends CartFragments {
 
                         }else{
                             Snackbar.with(mainActivity).text(mServerResponseV0COD.getMsg()).show(mainActivity);
+                            textView_place_order.setEnabled(true);
 
                         }
+                    } else {
+                        Snackbar.with(mainActivity).text(mGetLanguage.getFailedtoplaceorder()).show(mainActivity);
+                        textView_place_order.setEnabled(true);
                     }
                 }
             }
