@@ -81,7 +81,7 @@ public class FragmentProductDetailFullDescription extends CartFragments {
         descriptionWebView.getSettings().setSupportMultipleWindows(true);
         descriptionWebView.setHorizontalScrollBarEnabled(false);
         Utility.debugger("Android html dynamic..." + htmlContent);
-        descriptionWebView.loadData(htmlContent, "text/html", "UTF-8");
+        descriptionWebView.loadData(htmlContent.replace("%", "%25").replace("#", "%23"), "text/html", "UTF-8");
 
         descriptionWebView.setWebViewClient(new DetailWebViewClient());
         descriptionWebView.setHapticFeedbackEnabled(false);
@@ -159,7 +159,7 @@ public class FragmentProductDetailFullDescription extends CartFragments {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                 return true;
-            } else if (url.contains("http") || url.contains("https")) {
+            } else if (url.contains("http") || url.contains("https") || url.startsWith("tel:") || url.contains("mailto:")) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
@@ -173,11 +173,12 @@ public class FragmentProductDetailFullDescription extends CartFragments {
                     sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
                     startActivity(Intent.createChooser(sendIntent, "Send mail using..."));
                 } else {
-                    Intent intent = new Intent(getActivity(), FragmentProductDetailFullDescription.class);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.putExtra("url", url);
                     startActivity(intent);
                     return true;
                 }
+                return true;
             }
             return false;
         }
