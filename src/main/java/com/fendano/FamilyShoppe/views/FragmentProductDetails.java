@@ -227,8 +227,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     static String firstOptionValue = "";
     static String defaultString = "";
     static String secondOptionValue = "";
-    ArrayList<Integer> firstOptionPrices = new ArrayList<Integer>();
-    ArrayList<Integer> optionIndexes = new ArrayList<Integer>();
+    ArrayList<Double> firstOptionPrices = new ArrayList<Double>();
+    ArrayList<Double> optionIndexes = new ArrayList<Double>();
     boolean isFavorite = false;
     boolean inStock = false;
     int cartCount = 0;
@@ -372,8 +372,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
 
             if (this.mProductDetailVO.getCustomOptionList() != null) {
                 if (this.mProductDetailVO.getCustomOptionList().size() > 0){
-                    for (int i = 0; i < mProductDetailVO.getCustomOptionList().size(); i++) {
-                        if (((CustomOptionVO) mProductDetailVO.getCustomOptionList().get(i)).getIs_required().equalsIgnoreCase("1")) {
+                    for (int i = 0; i < mEditTextArrayList.size(); i++) {
+                        if (((CustomOptionVO) mEditTextArrayList.get(i).getTag()).getIs_required().equalsIgnoreCase("1")) {
                             if (mEditTextArrayList.get(i).getText().toString().trim().equalsIgnoreCase(""))
                                 allRequiredFilled = false;
                             else
@@ -1065,14 +1065,14 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                         mStringCustomOptonID = customOption.getId();
 
                                         if (editText.getId() == 10) {
-                                            firstOptionPrices.add((int) optionHashMap.get(customOption).get(i).getPrice());
+                                            firstOptionPrices.add(optionHashMap.get(customOption).get(i).getPrice());
 
                                             priceSelect = 0.0;
                                             for (int loop = 0; loop < firstOptionPrices.size(); loop++) {
                                                 priceSelect = priceSelect + firstOptionPrices.get(loop);
                                             }
                                         } else if (editText.getId() == 11) {
-                                            optionIndexes.add((int) optionHashMap.get(customOption).get(i).getPrice());
+                                            optionIndexes.add(optionHashMap.get(customOption).get(i).getPrice());
 
                                             priceSelect2 = 0.0;
                                             for (int loop = 0; loop < optionIndexes.size(); loop++) {
@@ -1739,6 +1739,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                                     }
                                                 }
                                             });
+                                            editText.setTag(mProductDetailVO.getCustomOptionList().get(i));
+                                            mEditTextArrayList.add(editText);
                                             textInputLayout.addView(editText);
                                             mLinearLayoutMainCustomViews.addView(textInputLayout);
 
@@ -1793,6 +1795,8 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                                     }
                                                 }
                                             });
+                                            editText.setTag(mProductDetailVO.getCustomOptionList().get(i));
+                                            mEditTextArrayList.add(editText);
                                             textInputLayout.addView(editText);
                                             mLinearLayoutMainCustomViews.addView(textInputLayout);
                                         } else {
@@ -2445,7 +2449,11 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                         Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                     } else {
                         mEditTextTotalQty.clearFocus();
-                        mIntQty = Integer.valueOf(mEditTextTotalQty.getText().toString().trim());
+                        try {
+                            mIntQty = Integer.valueOf(mEditTextTotalQty.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                         if (mIntAvailableQty > 0) {
                             if (mIntQty > (Integer.valueOf(mProductDetailVO.getMinimumQty()))) {
@@ -2475,7 +2483,11 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                         Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                     } else {
                         mEditTextTotalQty.clearFocus();
-                        mIntQty = Integer.valueOf(mEditTextTotalQty.getText().toString().trim());
+                        try {
+                            mIntQty = Integer.valueOf(mEditTextTotalQty.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         if (mIntAvailableQty > 0) {
                             if (mIntMaxQty != 0) {
                                 Utility.debugger("Android mIntQty......." + mIntQty);
@@ -2560,7 +2572,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                             editTextValue = intminimumQty;
 
                         if (editTextValue > mIntAvailableQty) {
-                            if (intMaximumQty > mIntAvailableQty)
+                            if (intMaximumQty == 0 || intMaximumQty > mIntAvailableQty)
                                 editTextValue = mIntAvailableQty;
                             else if (intMaximumQty < mIntAvailableQty)
                                 editTextValue = intMaximumQty;
@@ -3124,7 +3136,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     public void shareIntentProduct() {
         if (mStringAppPlatform.equalsIgnoreCase("Free")) {
             try {
-                String string;
+                final String string;
 
                 if (mProductDetailVO.getDiscount() != 0.0) {
                     string = mGetLanguage.getHeylookwhatifoundvaluesimple() + " " +
@@ -3154,35 +3166,47 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                             mStringShareApp;
                 }
 
-                Uri uri1;
-
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        new URL(mProductDetailVO.getImage()).openConnection().getInputStream());
-
-                uri1 = getLocalBitmapUri(bitmap);
-
-                if (uri1 != null) {
-                    Intent sendIntent = new Intent();
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.setType("*/*");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, string);
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, uri1);
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        startActivityForResult(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()), 1);
-                    } else {
-                        getActivity().startActivity(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()));
+                new AsyncTask<Void, Void, Uri>() {
+                    @Override
+                    protected Uri doInBackground(Void... params) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(
+                                    new URL(mProductDetailVO.getImage()).openConnection().getInputStream());
+                            return getLocalBitmapUri(bitmap);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return null;
+                        }
                     }
-                } else {
-                    Intent sendIntent = new Intent();
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.setType("*/*");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, string);
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        startActivityForResult(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()), 1);
-                    } else {
-                        getActivity().startActivity(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()));
+
+                    @Override
+                    protected void onPostExecute(Uri uri1) {
+                        if (!isAdded())
+                            return;
+                        if (uri1 != null) {
+                            Intent sendIntent = new Intent();
+                            sendIntent.setAction(Intent.ACTION_SEND);
+                            sendIntent.setType("*/*");
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, string);
+                            sendIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                            if (Build.VERSION.SDK_INT >= 19) {
+                                startActivityForResult(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()), 1);
+                            } else {
+                                getActivity().startActivity(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()));
+                            }
+                        } else {
+                            Intent sendIntent = new Intent();
+                            sendIntent.setAction(Intent.ACTION_SEND);
+                            sendIntent.setType("*/*");
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, string);
+                            if (Build.VERSION.SDK_INT >= 19) {
+                                startActivityForResult(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()), 1);
+                            } else {
+                                getActivity().startActivity(Intent.createChooser(sendIntent, mGetLanguage.getSharevia()));
+                            }
+                        }
                     }
-                }
+                }.execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3340,7 +3364,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                                ArrayList<Integer> mArrayList = new ArrayList<>();
+                                ArrayList<Double> mArrayList = new ArrayList<>();
                                 optionList = new ArrayList<>();
 
                                 optionVOArrayListSingleMain = new ArrayList<>(0);
@@ -3442,7 +3466,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                                                 optionList.add(String.valueOf(optionVOArrayList.get(j).getPrice() * currencyRate));
 
                                                 basePrice = Double.valueOf(optionList.get(j));
-                                                mArrayList.add((int) optionHashMap.get(mCustomOptionVO).get(j).getPrice());
+                                                mArrayList.add(optionHashMap.get(mCustomOptionVO).get(j).getPrice());
                                             }
                                         }
                                     }
@@ -3625,12 +3649,12 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
         @Override
         protected void onPostExecute(Void aVoid) {
             if (isAdded()) {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
                 if (!mCommonHelper.check_Internet(mainActivity)) {
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                     return;
                 }
-                if (progressDialog != null)
-                    progressDialog.dismiss();
                 mCommonHelper.hideKeyboard(mainActivity);
                 if (mServerResponseVOCOD != null) {
                     if (mServerResponseVOCOD.getStatus().equalsIgnoreCase("1")) {

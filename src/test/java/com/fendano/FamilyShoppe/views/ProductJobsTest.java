@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,6 +184,9 @@ public class ProductJobsTest {
         details.mEditTextTotalQty.setText("99");
         details.mEditTextTotalQty.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("5", details.mEditTextTotalQty.getText().toString());
+        details.mEditTextTotalQty.setText("");
+        click(details.getView(), "-");
+        assertEquals("1", details.mEditTextTotalQty.getText().toString());
     }
 
     @Test
@@ -249,7 +253,11 @@ public class ProductJobsTest {
         start(false);
         FragmentProductDetails details = open("FS-TEA-250");
         details.mImageViewShare.performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent chooser = null; // the picture is fetched in the background; the host's runUntil would take the intent
+        for (long end = System.currentTimeMillis() + 10000; chooser == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(main).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Assam Tea 250g") && text.contains("$5.2") && text.contains("https://shop.example/familyshoppe"));
