@@ -105,6 +105,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
     public ArrayList<GetOrderData.ProductList> mProductLists;
     public RelativeLayout mRelativeEdittext;
     public ServerResponseVO mServerResponseVO;
+    ServerResponseVO mIntelligentResponseVO;
     public SharedPreferences mSharedPreferencesGroupID;
     public SharedPreferences mSharedPreferencesSupplier;
     public SharedPreferences mSharedPreferencesViewType;
@@ -364,6 +365,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
                         // Check for any error
                         if (isAdded()) {
                             getLoaderManager().destroyLoader(0);
+                            progressBar.setVisibility(View.GONE);
                             if (mPostParseGet.isNetError) {
                                 Snackbar.with(mainActivity)
                                         .text(mGetLanguage.getCheckinternet()).show(mainActivity);
@@ -518,7 +520,8 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
                     public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
                         // Check for any error
                         if (isAdded()) {
-                            getLoaderManager().destroyLoader(0);
+                            getLoaderManager().destroyLoader(1);
+                            footerProgressBar.setVisibility(View.GONE);
                             if (mPostParseGet.isNetError) {
                                 Snackbar.with(mainActivity)
                                         .text(mGetLanguage.getCheckinternet()).show(mainActivity);
@@ -527,7 +530,6 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
                                         .text(mGetLanguage.getNotabletocommunicatewithserver())
                                         .show(mainActivity);
                             } else {
-                                footerProgressBar.setVisibility(View.GONE);
                                 if (mServerResponseVO != null
                                         && mServerResponseVO.getStatus() != null) {
                                     if (mServerResponseVO.getStatus().equalsIgnoreCase("1")) {
@@ -622,7 +624,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
 
     public void loadIntelligentData() {
         // Starts the query
-        getLoaderManager().restartLoader(0, null,
+        getLoaderManager().restartLoader(2, null,
                 new LoaderManager.LoaderCallbacks<TaskExecutor>() {
                     @Override
                     public Loader<TaskExecutor> onCreateLoader(int arg0, Bundle arg1) {
@@ -636,7 +638,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
                     public void onLoadFinished(Loader<TaskExecutor> loader, TaskExecutor data) {
                         // Check for any error
                         if (isAdded()) {
-                            getLoaderManager().destroyLoader(0);
+                            getLoaderManager().destroyLoader(2);
                             if (mPostParseGet.isNetError) {
                                 Snackbar.with(mainActivity)
                                         .text(mGetLanguage.getCheckinternet()).show(mainActivity);
@@ -645,17 +647,17 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
                                         .text(mGetLanguage.getNotabletocommunicatewithserver())
                                         .show(mainActivity);
                             } else {
-                                if (mServerResponseVO != null
-                                        && mServerResponseVO.getStatus() != null) {
+                                if (mIntelligentResponseVO != null
+                                        && mIntelligentResponseVO.getStatus() != null) {
                                     Utility.debugger("Android status..."
-                                            + mServerResponseVO.getStatus());
-                                    if (mServerResponseVO.getStatus().equalsIgnoreCase("1")) {
-                                        if (mServerResponseVO.getData() != null) {
+                                            + mIntelligentResponseVO.getStatus());
+                                    if (mIntelligentResponseVO.getStatus().equalsIgnoreCase("1")) {
+                                        if (mIntelligentResponseVO.getData() != null) {
 
                                             mImageViewClear.setVisibility(View.VISIBLE);
                                             mTextViewNoData.setVisibility(View.GONE);
                                             mProductLists.clear();
-                                            mProductLists = (ArrayList<GetOrderData.ProductList>) mServerResponseVO.getData();
+                                            mProductLists = (ArrayList<GetOrderData.ProductList>) mIntelligentResponseVO.getData();
                                             if (mProductLists != null && mProductLists.size() > 0) {
                                                 mListViewIntelligent.setVisibility(View.VISIBLE);
                                                 mIntelligentSearchBaseAdapter = new IntelligentSearchBaseAdapter(mainActivity, R.layout.row_suggestion,
@@ -946,7 +948,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
         protected Object execute() {
             try {
                 FetchIntelligentSearchResult fetchIntelligentSearchResult = new FetchIntelligentSearchResult();
-                mServerResponseVO = fetchIntelligentSearchResult
+                mIntelligentResponseVO = fetchIntelligentSearchResult
                         .fetchIntelligentSearch(
                                 mainActivity,
                                 AllURL.NEW_CRM1_URL
@@ -1230,6 +1232,7 @@ public class FragmentProductListing extends NonCartFragment implements BundleInt
             @Override
             public void onTextChanged(CharSequence charSequence, int arg1, int arg2,
                                       int arg3) {
+                mStringSearch = charSequence.toString().trim();
                 if (charSequence.length() == 0) {
                     mImageViewClear.setVisibility(View.GONE);
                 } else {
