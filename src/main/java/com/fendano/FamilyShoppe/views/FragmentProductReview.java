@@ -555,7 +555,7 @@ public class FragmentProductReview extends CartFragments implements BundleInterf
                 }
 
                 // a shipping threshold message from the server keeps the user on this screen
-                if (mProductDetailVOListMain != null && mProductDetailVOListMain.size()>0) {
+                if (mProductDetailVOListMain != null && mProductDetailVOListMain.size()>0 && mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1) instanceof TaxChargeVO2) {
                     TaxChargeVO2 cartTaxChargeobj = (TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1);
 
                     if(cartTaxChargeobj.getShippingRuleMessage()!=null  && !cartTaxChargeobj.getShippingRuleMessage().equalsIgnoreCase("") && !cartTaxChargeobj.getShippingRuleMessageAmt().equalsIgnoreCase("")) {
@@ -856,6 +856,11 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
                     paymentRequestVO.setSubTotal(taxChargeobj.getSubTotal());
                     paymentRequestVO.setGrandTotal(grandTotal);
 
+                    shipmentAmount = taxChargeobj.getShipmentAmount();
+                    taxAmount = taxChargeobj.getTaxAmount();
+                    reviewTotal = Double.valueOf(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, taxChargeobj.getSubTotal() + taxAmount + shipmentAmount, mADoubleCurrencyRate, "0.##"))
+                        - Double.parseDouble(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Math.abs(taxChargeobj.getDiscount()), mADoubleCurrencyRate, "0.##"));
+
                     mBaseAdapter.notifyDataSetChanged();
                 }
             });
@@ -1048,7 +1053,7 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 			}
 	
 			mProductDetailVOListTemp = new ArrayList<ProductDetailVO>();
-			if (mGetLoginData != null && mGetLoginData.getData() != null) {
+			if (mGetLoginData != null && mGetLoginData.getData() != null && mServerResponseVOCart != null) {
 					mProductDetailVOListTemp = (ArrayList<ProductDetailVO>) mServerResponseVOCart.getData();
 			}
 
@@ -1078,6 +1083,7 @@ public void onFinishUpdateData(){
                     mProductDetailVOListMain.remove(i);
                 }
             }
+            mBaseAdapter.notifyDataSetChanged();
 
             GetCartData getCartData = new GetCartData(mainActivity, null);
             return new LoaderTask<>(mainActivity, getCartData);
@@ -1099,6 +1105,7 @@ public void onFinishUpdateData(){
                     if (mProductDetailVOListTemp != null && mProductDetailVOListTemp.size() > 0) {
                         mProductDetailVOListMain.addAll(mProductDetailVOListTemp);
                     }
+                    mBaseAdapter.notifyDataSetChanged();
 
                     if (serverResponseVOMain != null && serverResponseVOMain.getStatus() != null) {
                         if (serverResponseVOMain.getStatus().equalsIgnoreCase("5")) {
@@ -1158,6 +1165,7 @@ public void onFinishUpdateData(){
                                 if (taxChargeVO2 != null) {
 
                                     mProductDetailVOListMain.add(taxChargeVO2);
+                                    mBaseAdapter.notifyDataSetChanged();
                                     createShippingMethods(taxChargeVO2.getSippingTypeVOs());
                                 }
                             }

@@ -172,6 +172,16 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void thePaymentTakesTheTotalOfTheChosenShippingMethod() throws Exception {
+        openReview();
+        text("Express delivery").performClick();
+        await("$32.48");
+        tap(text("Proceed to Pay"));
+        await("Place Order");
+        assertTrue(shows("$34.48")); // with the $2 for cash on delivery
+    }
+
+    @Test
     public void aCouponWithAHiddenCodeIsAppliedThroughIt() throws Exception {
         openReview();
 
