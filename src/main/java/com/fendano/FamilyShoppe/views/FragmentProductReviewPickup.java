@@ -498,8 +498,8 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 					}
 					else
 					{
-						TaxChargeVO2 t=(TaxChargeVO2)mProductDetailVOList.get(mProductDetailVOList.size()-1);
-						if(t.getShippingRuleMessage()!=null&&!t.getShippingRuleMessage().equalsIgnoreCase("")&&!t.getShippingRuleMessageAmt().equalsIgnoreCase(""))
+						TaxChargeVO2 t=(!mProductDetailVOList.isEmpty()&&mProductDetailVOList.get(mProductDetailVOList.size()-1) instanceof TaxChargeVO2)?(TaxChargeVO2)mProductDetailVOList.get(mProductDetailVOList.size()-1):null;
+						if(t!=null&&t.getShippingRuleMessage()!=null&&!t.getShippingRuleMessage().equalsIgnoreCase("")&&!t.getShippingRuleMessageAmt().equalsIgnoreCase(""))
 						{
 							Snackbar.with(mainActivity).text(t.getShippingRuleMessage()+", "+Utility.getDecimalFormateForCheckout(mainActivity, Double.parseDouble(t.getShippingRuleMessageAmt()), currencyRate, "##,###,##0.##")).show(mainActivity);						
 						}
@@ -774,6 +774,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return null;
 			}
 			mProductDetailVOListTemp.clear();
 			if (mGetLoginData != null)
@@ -813,6 +814,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 							
 									mProductDetailVOList.remove(i);
 								}
+							mBaseAdapter.notifyDataSetChanged();
 								
 							GetCartData productsData = new GetCartData(mainActivity, null);
 							return new LoaderTask<TaskExecutor>(mainActivity, productsData);
@@ -839,6 +841,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 									commonHelper.hideKeyboard(mainActivity);
 									mProductDetailVOList.clear();
 									mProductDetailVOList.addAll(mProductDetailVOListTemp);
+									mBaseAdapter.notifyDataSetChanged();
 									
 									if(serverResponseVOMain!=null)
 									{
@@ -910,6 +913,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 													if(shippingTaxCharge!=null)
 													{
 														mProductDetailVOList.add(shippingTaxCharge);
+														mBaseAdapter.notifyDataSetChanged();
 														createShippingMethods(shippingTaxCharge.getSippingTypeVOs());
 													}
 													
@@ -1134,6 +1138,10 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 					t.setTaxAmount(quoteTax + shippingAmountvo.getShippingTaxAmount());
 					
 					grandTotal = t.getSubTotal() + t.getDiscount() + t.getTaxAmount() + t.getShipmentAmount();
+					shippingAmount = t.getShipmentAmount();
+					taxAmount = t.getTaxAmount();
+					reviewTotal = Double.valueOf(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, t.getSubTotal() + t.getTaxAmount() + t.getShipmentAmount(), currencyRate, "0.##"))
+							- Double.parseDouble(Utility.getDecimalFormateForCheckoutWithoutCurrency(mainActivity, Math.abs(t.getDiscount()), currencyRate, "0.##"));
 
 					Utility.debugger("Android total grand..." + grandTotal);
 
