@@ -574,6 +574,9 @@ public class FragmentReturnDetails extends NonCartFragment implements BundleInte
 
             if (isAdded()) {
                 if (!mCommonHelper.check_Internet(mainActivity)) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     Snackbar.with(mainActivity).text(mGetLanguage.getCheckinternet()).show(mainActivity);
                 } else {
                     if (progressDialog != null) {
