@@ -183,8 +183,7 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
 
         // Check for Permissions
         if ((ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                && (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                && (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED))
+                && (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
         {
             verifyStoragePermissions(mainActivity);
             Utility.debugger("Android in ifffff..");
@@ -382,6 +381,9 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
                 getAllAddresses();
             }
 
+        } else
+        {
+            getAllAddresses();
         }
 
 

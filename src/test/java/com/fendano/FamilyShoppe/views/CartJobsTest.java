@@ -136,6 +136,7 @@ public class CartJobsTest {
         await("Pickup");
         tap(text("Pickup"));
         assertTrue(opened(FragmentStoreAddress.class.getName(), FragmentStoreAddress.class));
+        await("FamilyShoppe Central"); // the stores are listed without a location
     }
 
     @Test
