@@ -189,7 +189,7 @@ public class FragmentSubmitForm extends NonCartFragment {
         protected Void doInBackground(Void... params) {
 
             FetchSubmitFormService FetchSubmitFormService = new FetchSubmitFormService();
-            if (getLoginData.getData().getUser() != null) {
+            if (getLoginData != null && getLoginData.getData() != null && getLoginData.getData().getUser() != null) {
                 if (getLoginData.getData().getUser().getIs_active().equalsIgnoreCase("1")) {
                     mServerResponseVO= FetchSubmitFormService.fetchSubmitForm(activity, AllURL.NEW_CRM1_URL + Tags.SubmitFormInquiryWebservice, firstname, lastname,
                             email_address, city, phone_number, message, getLoginData.getData().getUser().getQes_app_user_id(),productId,productSku,productName);
