@@ -263,6 +263,9 @@ public class FragmentTrackOrder extends NonCartFragment {
 
         mGetLoginData = mPostParseGet.getUserDataObj(mainActivity5);
 
+        orderDetailsList.clear();
+        trackOrderList.clear();
+        deliveredCount = 0;
         orderDetailsList.add(mGetOrderDetailsData);
         if (orderDetailsList != null && orderDetailsList.size() > 0) {
 
@@ -378,7 +381,7 @@ public class FragmentTrackOrder extends NonCartFragment {
                 }
             }
 
-            progressPercent = (deliveredCount * 100) / (trackOrderList.size() - 1);
+            progressPercent = (deliveredCount * 100) / Math.max(1, trackOrderList.size() - 1);
 
             ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", (int) progressPercent);
             animation.setDuration(2000);
@@ -437,6 +440,14 @@ public class FragmentTrackOrder extends NonCartFragment {
     public void onResume() {
         super.onResume();
         onResumedata();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null && mylistener != null) {
+            locationManager.removeUpdates(mylistener);
+        }
+        super.onDestroy();
     }
 
     public void onResumedata() {
