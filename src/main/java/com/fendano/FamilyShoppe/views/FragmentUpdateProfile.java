@@ -608,7 +608,7 @@ public class FragmentUpdateProfile extends NonCartFragment implements OnClickLis
                         }
                     }
                     for (int i = 0; i < countries.size(); i++) {
-                        if (mGetLoginData.getData().getUser().getCountry_name().equalsIgnoreCase("")) {
+                        if (mGetLoginData.getData().getUser().getCountry_name().equalsIgnoreCase("") && countries.get(i).getIso2_code().equalsIgnoreCase(simCountryIso)) {
                             mTextViewCountry.setText(countries.get(i).getName());
                             mStringCountryID = countries.get(i).getCountry_id();
                             mStringCountry = countries.get(i).getName();
@@ -624,7 +624,9 @@ public class FragmentUpdateProfile extends NonCartFragment implements OnClickLis
         }
 
 
-        mStringCountryID = mGetLoginData.getData().getUser().getApp_user_country_id();
+        if (!mGetLoginData.getData().getUser().getApp_user_country_id().equalsIgnoreCase("")) {
+            mStringCountryID = mGetLoginData.getData().getUser().getApp_user_country_id();
+        }
         mStringStateID = mGetLoginData.getData().getUser().getApp_user_state_id();
         emailLayout.setVisibility(View.VISIBLE);
 
@@ -765,6 +767,8 @@ public class FragmentUpdateProfile extends NonCartFragment implements OnClickLis
                 mStringAddressTwo = mEditTextAddressTwo.getText().toString().trim();
                 mStringZipcode = mEditTextZipcode.getText().toString().trim();
                 mStringMobile = mEditTextMobile.getText().toString().trim();
+                mStringContact = mEditTextContact.getText().toString().trim();
+                mStringState = stateEditableLayout.getVisibility() == View.VISIBLE ? mEditTextStateEditable.getText().toString().trim() : mEditTextState.getText().toString().trim();
                 mStringCountry = mTextViewCountry.getText().toString().trim();
                 mStringPhoneCode = mEditTextPhoneCode.getText().toString().trim();
 

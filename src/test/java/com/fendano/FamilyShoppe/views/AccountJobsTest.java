@@ -314,6 +314,7 @@ public class AccountJobsTest {
         tap(main.findViewById(R.id.fragment_add_address_profile_edittext_phone_code));
         tap(dialogRow("India"));
         type(R.id.fragment_add_address_profile_edittext_first_name, "Janet");
+        type(R.id.fragment_add_address_profile_edittext_contact, "5550777");
         tap(main.findViewById(R.id.fragment_add_address_profile_textview_save));
         await("Your profile has been updated");
 
@@ -322,7 +323,7 @@ public class AccountJobsTest {
                 "jane@shop.example", "secret12", "", "android", "", "", "");
         String saved = login.getData().toString();
         assertTrue(saved, saved.contains("\"app_user_firstname\":\"Janet\"") && saved.contains("\"country_name\":\"India\"")
-                && saved.contains("\"phone_code\":\"+91\"") && saved.contains("\"app_user_mobileno\":\"5550123456\""));
+                && saved.contains("\"phone_code\":\"+91\"") && saved.contains("\"app_user_mobileno\":\"5550123456\"") && saved.contains("\"app_user_contactno\":\"5550777\""));
     }
 
     @Test
