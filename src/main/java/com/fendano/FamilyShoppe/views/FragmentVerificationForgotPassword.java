@@ -256,6 +256,7 @@ public class FragmentVerificationForgotPassword extends CartFragments implements
                         AllURL.NEW_CRM1_URL  + Tags.VerifyCodeWebservice,
                         mStringEmail, mStringVerificationCode, "");
             } catch (Exception e) {
+                serverResponseVO = null;
                 e.printStackTrace();
             }
             return null;
