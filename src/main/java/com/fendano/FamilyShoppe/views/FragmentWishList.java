@@ -450,8 +450,8 @@ public class FragmentWishList extends NonCartFragment implements BundleInterface
                                                         Snackbar.with(mainActivity).text(deleteWishlistResponse.getMsg())
                                                                 .show(mainActivity);
                                                     } else {
-                                                        emptyLayout.setVisibility(View.VISIBLE);
-                                                        mListView.setVisibility(View.GONE);
+                                                        emptyLayout.setVisibility(View.GONE);
+                                                        mListView.setVisibility(View.VISIBLE);
                                                         Snackbar.with(mainActivity).text(deleteWishlistResponse.getMsg())
                                                                 .show(mainActivity);
                                                     }
