@@ -30,7 +30,6 @@ public class ProductCategoryVO {
     public int hashCode() {
 	int hash = (null == categoryId ? 0 : categoryId.hashCode());
 	hash = 31 * hash + (null == categoryName ? 0 : categoryName.hashCode());
-	hash = 31 * hash + (selected ? 1 : 0);
 	return hash;
     }
 
