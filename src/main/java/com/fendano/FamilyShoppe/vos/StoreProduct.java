@@ -63,7 +63,7 @@ public class StoreProduct {
 			item.put("product_pickuponly", getStringPickupOnly());
 			item.put("pickup_cod", getStringPickup_COD());
 
-			if (getDiscount().equalsIgnoreCase("")) {
+			if (getDiscount() == null || getDiscount().equalsIgnoreCase("")) {
 				item.put("discount", "");
 			} else {
 				item.put("discount", getDiscount());
@@ -85,7 +85,7 @@ public class StoreProduct {
 					String.valueOf(getSpecialprice()));
 			item.put("image", getImgUrl());
 
-			if (getAvailable_stock().equalsIgnoreCase("")) {
+			if (getAvailable_stock() == null || getAvailable_stock().equalsIgnoreCase("")) {
 				item.put("available_stock", "");
 			} else {
 				item.put("available_stock",
@@ -133,6 +133,11 @@ public class StoreProduct {
 	public boolean equals(Object o) {
 
 		return ((StoreProduct) o).getSku().equals(this.sku);
+	}
+
+	@Override
+	public int hashCode() {
+		return sku == null ? 0 : sku.hashCode();
 	}
 
 	public String getAvailable_stock() {
