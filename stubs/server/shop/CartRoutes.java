@@ -25,7 +25,7 @@ class CartRoutes {
         s.routes.put(Tags.DeleteWishlistWebservice, this::deleteWishlist);
     }
 
-    /* E18: adds each product to the user's cart; the same product (and package) again raises its quantity. */
+    /* Adds each product to the user's cart; the same product (and package) again raises its quantity. */
     private JSONObject add(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null) return fail("Your session has expired, please log in again.").put("status", "5");
@@ -48,7 +48,7 @@ class CartRoutes {
         return names.isEmpty() ? fail("Nothing to add") : ok(names + " added to your cart");
     }
 
-    /* E20: sets the quantity of cart lines. */
+    /* Sets the quantity of cart lines. */
     private JSONObject update(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null) return fail("Unknown user");
@@ -63,7 +63,7 @@ class CartRoutes {
         return ok("Cart updated");
     }
 
-    /* E21: removes a cart line. */
+    /* Removes a cart line. */
     private JSONObject delete(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         JSONObject line = user == null ? null : line(user, null, null, request.optInt("itemid"));
@@ -73,7 +73,7 @@ class CartRoutes {
         return ok(s.product(line.getString("productid")).getString("name") + " removed from your cart");
     }
 
-    /* E22: adds products to the user's wishlist (once each). */
+    /* Adds products to the user's wishlist (once each). */
     private JSONObject addWishlist(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null) return fail("Unknown user");
@@ -87,7 +87,7 @@ class CartRoutes {
         return names.isEmpty() ? fail("Nothing to add") : ok(names + " added to your wishlist");
     }
 
-    /* E23: removes a product from the user's wishlist. */
+    /* Removes a product from the user's wishlist. */
     private JSONObject deleteWishlist(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         int index = user == null ? -1 : wished(user, request.optString("productid"));

@@ -39,7 +39,7 @@ class CheckoutRoutes {
         s.routes.put("pay.html", this::pay);
     }
 
-    /* E26: adds, updates ("update") or deletes ("delete") one of the user's addresses; the default one can't be deleted. */
+    /* Adds, updates ("update") or deletes ("delete") one of the user's addresses; the default one can't be deleted. */
     private JSONObject address(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null) return fail("Unknown user");
@@ -80,7 +80,7 @@ class CheckoutRoutes {
         return ok(index < 0 ? "Address added" : "Address updated").put("address_id", a.getString("address_id"));
     }
 
-    /* E28: the pickup stores (of the chosen city), nearest first with their distance when the device's location is known. */
+    /* The pickup stores (of the chosen city), nearest first with their distance when the device's location is known. */
     private JSONObject stores(JSONObject request) throws Exception {
         double lat = request.optDouble("latitude", 0), lon = request.optDouble("longitude", 0);
         String city = request.optString("city");
@@ -98,7 +98,7 @@ class CheckoutRoutes {
         return found.isEmpty() ? fail("No store in " + city) : ok("Stores").put("details", details).put("cities", new JSONArray(cities));
     }
 
-    /* E29: the quote of the user's cart: shipping methods, tax, coupon and totals; "7" when the cart isn't what the app sends. */
+    /* The quote of the user's cart: shipping methods, tax, coupon and totals; "7" when the cart isn't what the app sends. */
     private JSONObject quote(JSONObject request) throws Exception {
         JSONObject order = request.getJSONArray("data").getJSONObject(0), user = s.users.get(order.optString("userid"));
         JSONObject refusal = refusal(user, order);
@@ -106,14 +106,14 @@ class CheckoutRoutes {
         return totals(user, order, ok("Quote")).put("shipping_msg", "").put("payment_methods", s.shop.getJSONObject("settings").getJSONArray("payment_methods"));
     }
 
-    /* E30: "5" for an unknown or blocked customer. */
+    /* "5" for an unknown or blocked customer. */
     private JSONObject customer(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         return user == null || "0".equals(user.optString("is_active")) ? fail("Your account has been blocked, please contact the shop.").put("status", "5")
                 : ok("Customer active");
     }
 
-    /* E31: sends an OTP to the mobile number (kept on the user until verified). */
+    /* Sends an OTP to the mobile number (kept on the user until verified). */
     private JSONObject sendOtp(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null) return fail("Unknown user");
@@ -123,7 +123,7 @@ class CheckoutRoutes {
         return ok("An OTP has been sent to +" + request.optString("phone_code").replace("+", "") + request.getString("mobile")).put("otp", otp);
     }
 
-    /* E32: checks the OTP sent to the mobile number; a verified number may place cash on delivery orders. */
+    /* Checks the OTP sent to the mobile number; a verified number may place cash on delivery orders. */
     private JSONObject verifyOtp(JSONObject request) throws Exception {
         JSONObject user = s.users.get(request.optString("userid"));
         if (user == null || !request.optString("otp").equals(user.optString("otp")) || !request.optString("mobile").equals(user.optString("otp_mobile")))
@@ -133,7 +133,7 @@ class CheckoutRoutes {
         return ok("Mobile number verified");
     }
 
-    /* E33: places the order of the user's cart; cash on delivery empties the cart, other methods go to the payment page. */
+    /* Places the order of the user's cart; cash on delivery empties the cart, other methods go to the payment page. */
     private JSONObject place(JSONObject request) throws Exception {
         JSONObject order = request.getJSONArray("data").getJSONObject(0), user = s.users.get(order.optString("userid"));
         JSONObject refusal = refusal(user, order);
@@ -182,7 +182,7 @@ class CheckoutRoutes {
         return ok("Your order has been placed").put("order_number", code);
     }
 
-    /* E34: the payment page of an order awaiting payment; paying it ("pay") gives the order result as the app reads it from the page. */
+    /* The payment page of an order awaiting payment; paying it ("pay") gives the order result as the app reads it from the page. */
     private JSONObject pay(JSONObject request) throws Exception {
         JSONObject user = null, order = null;
         for (JSONObject u : s.users.values())

@@ -171,7 +171,7 @@ class OrderRoutes {
 
     // ---- helpers ----
 
-    /* An order as the app reads it (E36 list rows and the E38 detail). */
+    /* An order as the app reads it (list rows and the detail). */
     private JSONObject view(JSONObject user, JSONObject order) throws Exception {
         JSONObject totals = order.getJSONObject("totals"), dates = order.getJSONObject("dates"), address = order.optJSONObject("address");
         String status = order.getString("status");
