@@ -17,7 +17,7 @@ import com.fendano.FamilyShoppe.comman.utils.Utility;
 import com.fendano.FamilyShoppe.controllers.MainActivity;
 
 public class FragmentComingSoon extends NonCartFragment {
-    MainActivity mainActivity3;
+    MainActivity mainActivity;
     private View fragmentView = null;
     String url = AllURL.COMING_SOON_URL;
 
@@ -36,14 +36,14 @@ public class FragmentComingSoon extends NonCartFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainActivity3 = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.test_layout, container, false);
 
-        mStringAndroidId = Settings.Secure.getString(mainActivity3.getContentResolver(), Settings.Secure.ANDROID_ID);
+        mStringAndroidId = Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         WebView webView = (WebView) fragmentView.findViewById(R.id.test_layout_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(webViewClient);

@@ -47,7 +47,7 @@ import org.apache.commons.lang.StringEscapeUtils;
 
 public class FragmentTrackOrder extends NonCartFragment {
 
-    MainActivity mainActivity5;
+    MainActivity mainActivity;
     CommonHelper commonHelper;
     ArrayList<GetOrderDetailsData> orderDetailsList;
     ArrayList<GetOrderDetailsData.TrackOrder> trackOrderList;
@@ -79,8 +79,8 @@ public class FragmentTrackOrder extends NonCartFragment {
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            if (ContextCompat.checkSelfPermission(mainActivity5, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                if (ContextCompat.checkSelfPermission(mainActivity5, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mainActivity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mainActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 }
             }
             Location l = locationManager.getLastKnownLocation(provider);
@@ -103,7 +103,7 @@ public class FragmentTrackOrder extends NonCartFragment {
     public void createDate(ArrayList<GetOrderDetailsData.TrackOrder> listArrayList) {
         for (int j = 0; j < listArrayList.size() - 1; j++) {
             final TextView[] dateTextView = new TextView[listArrayList.size()];
-            dateTextView[j] = new TextView(mainActivity5);
+            dateTextView[j] = new TextView(mainActivity);
             dateTextView[j].setBackgroundColor(Color.WHITE);
             dateTextView[j].setTextColor(Color.BLACK);
             dateTextView[j].setTextSize(13);
@@ -130,7 +130,7 @@ public class FragmentTrackOrder extends NonCartFragment {
     public void createTextView(ArrayList<GetOrderDetailsData.TrackOrder> listArrayList) {
         for (int i = 0; i < listArrayList.size() - 1; i++) {
             final TextView[] nameTextView = new TextView[listArrayList.size()];
-            nameTextView[i] = new TextView(mainActivity5);
+            nameTextView[i] = new TextView(mainActivity);
             nameTextView[i].setText(listArrayList.get(i).getName());
             if (listArrayList.get(i).getStatus().equalsIgnoreCase("1")) {
                 nameTextView[i].setTextColor(getResources().getColor(R.color.green_instock));
@@ -161,9 +161,9 @@ public class FragmentTrackOrder extends NonCartFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mainActivity5 = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
         commonHelper = new CommonHelper();
-        mPostParseGet = new PostParseGet(mainActivity5);
+        mPostParseGet = new PostParseGet(mainActivity);
         mGetLoginData = new GetLoginData();
         mGetOrderDetailsData = new GetOrderDetailsData();
         orderDetailsList = new ArrayList<>();
@@ -179,12 +179,12 @@ public class FragmentTrackOrder extends NonCartFragment {
         }
 
 
-        locationManager = (LocationManager) mainActivity5.getSystemService(mainActivity5.LOCATION_SERVICE);
+        locationManager = (LocationManager) mainActivity.getSystemService(mainActivity.LOCATION_SERVICE);
         provider = locationManager.getBestProvider(criteria, true);
         if (provider != null) {
             // Without any location permission the location lookup is skipped.
-            if (ContextCompat.checkSelfPermission(mainActivity5, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(mainActivity5, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             location = locationManager.getLastKnownLocation(provider);
@@ -218,7 +218,7 @@ public class FragmentTrackOrder extends NonCartFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_track_order, container, false);
-        mGetLanguage = mPostParseGet.getLangDataObj(mainActivity5);
+        mGetLanguage = mPostParseGet.getLangDataObj(mainActivity);
 
         mapImageView = (ImageView) fragmentView.findViewById(R.id.fragment_track_order_imageview_map);
 
@@ -261,7 +261,7 @@ public class FragmentTrackOrder extends NonCartFragment {
 
         shippingNameText = (TextView) fragmentView.findViewById(R.id.fragment_track_order_textview_shipping_name);
 
-        mGetLoginData = mPostParseGet.getUserDataObj(mainActivity5);
+        mGetLoginData = mPostParseGet.getUserDataObj(mainActivity);
 
         orderDetailsList.clear();
         trackOrderList.clear();
@@ -399,9 +399,9 @@ public class FragmentTrackOrder extends NonCartFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString(Tags.URL_GENERAL, orderDetailsList.get(0).getData().getDetails().get(0).getTracking_url());
                     trackingCodeFragment.setArguments(bundle);
-                    mainActivity5.addFragment(trackingCodeFragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWebviewGeneral.class.getName());
+                    mainActivity.addFragment(trackingCodeFragment, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentWebviewGeneral.class.getName());
                 } else {
-                    Snackbar.with(mainActivity5).text(mGetLanguage.getTrackingdetailsnotavailable()).show(mainActivity5);
+                    Snackbar.with(mainActivity).text(mGetLanguage.getTrackingdetailsnotavailable()).show(mainActivity);
                 }
             }
         });
@@ -412,7 +412,7 @@ public class FragmentTrackOrder extends NonCartFragment {
 
                 ApplicationInfo app = null;
                 try {
-                    app = mainActivity5.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
+                    app = mainActivity.getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -451,14 +451,14 @@ public class FragmentTrackOrder extends NonCartFragment {
     }
 
     public void onResumedata() {
-        if (mainActivity5.mRelativeLayoutOptions != null) {
-            mainActivity5.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
+        if (mainActivity.mRelativeLayoutOptions != null) {
+            mainActivity.mRelativeLayoutOptions.setVisibility(View.VISIBLE);
         }
-        if (mainActivity5.mImageViewSearch != null) {
-            mainActivity5.mImageViewSearch.setVisibility(View.VISIBLE);
+        if (mainActivity.mImageViewSearch != null) {
+            mainActivity.mImageViewSearch.setVisibility(View.VISIBLE);
         }
-        if (mainActivity5.toolbar != null) {
-            mainActivity5.toolbar.setVisibility(View.VISIBLE);
+        if (mainActivity.toolbar != null) {
+            mainActivity.toolbar.setVisibility(View.VISIBLE);
         }
     }
 
