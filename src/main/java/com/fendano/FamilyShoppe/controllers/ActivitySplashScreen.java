@@ -1164,14 +1164,14 @@ public class ActivitySplashScreen extends Activity {
                 String country_id = jobject.getString("id");
                 String iso2_code = jobject.getString("code");
                 String iso3_code = jobject.getString("code3");
-                String iso4_code = jobject.getString("name");
-                String name = jobject.getString("phone_code");
+                String name = jobject.getString("name");
+                String phone_code = jobject.getString("phone_code");
                 HashMap<String, String> country = new HashMap<>();
                 country.put("id", country_id);
                 country.put("code", iso2_code);
                 country.put("code3", iso3_code);
-                country.put("phone_code", name);
-                country.put("name", iso4_code);
+                country.put("phone_code", phone_code);
+                country.put("name", name);
                 countryData.add(country);
             }
             DBService dbService = new DBService();
