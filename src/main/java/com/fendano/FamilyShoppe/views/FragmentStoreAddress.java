@@ -585,7 +585,7 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
 
             holder.relativeImageLayout.setOnClickListener(new View.OnClickListener()
             {
-                boolean isAppDisabledNew;
+                boolean isMapsAppEnabled;
 
                 @Override
                 public void onClick(View v)
@@ -599,10 +599,10 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
                         ai = null;
                         e.printStackTrace();
                     }
-                    isAppDisabledNew = ai != null && ai.enabled;
-                    Utility.debugger("Android isAppDisabled..." + isAppDisabledNew);
+                    isMapsAppEnabled = ai != null && ai.enabled;
+                    Utility.debugger("Android isMapsAppEnabled..." + isMapsAppEnabled);
 
-                    if (isAppDisabledNew)
+                    if (isMapsAppEnabled)
                     {
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + latitude + "," + longitude + "&daddr=" + addresses.get(position).getLattitude() + "," + addresses.get(position).getLongitude()));
                         Utility.debugger("Android url...http://maps.google.com/maps?saddr=" + latitude + "," + longitude + "&daddr=" + addresses.get(position).getLattitude() + "," + addresses.get(position).getLongitude());

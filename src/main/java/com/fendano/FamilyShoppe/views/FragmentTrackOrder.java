@@ -416,9 +416,9 @@ public class FragmentTrackOrder extends NonCartFragment {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                boolean isAppDisabled = app != null && app.enabled;
-                Utility.debugger("Android isAppDisabled..." + isAppDisabled);
-                if (isAppDisabled) {
+                boolean isMapsAppEnabled = app != null && app.enabled;
+                Utility.debugger("Android isMapsAppEnabled..." + isMapsAppEnabled);
+                if (isMapsAppEnabled) {
                     Intent intentr = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?saddr=" + latitude + "," + longitude +
                                     "&daddr=" + orderDetailsList.get(0).getData().getDetails().get(0).getLatitude() + "," + orderDetailsList.get(0).getData().getDetails().get(0).getLongitude()));
