@@ -202,8 +202,8 @@ public class MultiAttributeProductService {
 			e.printStackTrace();
 
 			ProductDetailVO productDetailVO = new ProductDetailVO();
-			((ProductDetailVO) productDetailVO).setStatus(false);
-			((ProductDetailVO) productDetailVO).setMsg("exception");
+			productDetailVO.setStatus(false);
+			productDetailVO.setMsg("exception");
 		}
 		return ResponseVOToBeShown;
 	}
