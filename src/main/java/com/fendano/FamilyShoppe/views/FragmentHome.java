@@ -541,12 +541,12 @@ public class FragmentHome extends NonCartFragment implements ViewPager.OnPageCha
                 ResponseVO mResponseVO = new ResponseVO();
                 if (mGetLoginData.getData().getUser().getQes_app_user_id() != null && !mGetLoginData.getData().getUser().getQes_app_user_id().equalsIgnoreCase("")) {
                     mResponseVO.setRequestParams(mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
-                    mResponseVO.setResponseId("4" + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
+                    mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId + mGetLoginData.getData().getUser().getQes_app_user_id());
                 } else {
                     mResponseVO.setRequestParams("" + mStringSupplierId);
-                    mResponseVO.setResponseId("4" + mStringSupplierId);
+                    mResponseVO.setResponseId(FRAGMENT_ID + mStringSupplierId);
                 }
-                mResponseVO.setPageId("4");
+                mResponseVO.setPageId(FRAGMENT_ID);
                 if (rateAppEnabled) {
                     categoryList = mStoreHomePageService.getStoreData(
                             mainActivity,

@@ -934,8 +934,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                                 // the checkbox id is the option's position in the list
-                                int id1 = ((CheckBox) buttonView).getId();
-                                options.get(id1).setSelected(isChecked);
+                                options.get(buttonView.getId()).setSelected(isChecked);
                                 optionHashMap.put(customOption, options);
                             }
                         });
@@ -3814,16 +3813,16 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                 try {
                     if (fromOrder) {
                         ResponseVO responseVO = new ResponseVO();
-                        responseVO.setPageId("12");
+                        responseVO.setPageId(FRAGMENT_ID);
                         responseVO.setRequestParams(Tags.SUPPLIER_ID + mStringSku + mGetLoginData.getData().getUser().getQes_app_user_id());
-                        responseVO.setResponseId("12" + Tags.SUPPLIER_ID + mStringSku + mStringProductId);
+                        responseVO.setResponseId(FRAGMENT_ID + Tags.SUPPLIER_ID + mStringSku + mStringProductId);
                         MultiAttributeProductService multiAttributeProductService = new MultiAttributeProductService();
                         serverResponseVO = multiAttributeProductService.getProductDetailVONamePare(mainActivity, responseVO, mStringProductId, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email(), mStringGroupID, false);
                     } else {
                         ResponseVO responseVO = new ResponseVO();
-                        responseVO.setPageId("12");
+                        responseVO.setPageId(FRAGMENT_ID);
                         responseVO.setRequestParams(Tags.SUPPLIER_ID + mStringSku + mGetLoginData.getData().getUser().getQes_app_user_id());
-                        responseVO.setResponseId("12" + Tags.SUPPLIER_ID + mStringSku + mStringProductId);
+                        responseVO.setResponseId(FRAGMENT_ID + Tags.SUPPLIER_ID + mStringSku + mStringProductId);
                         MultiAttributeProductService multiAttributeProductService = new MultiAttributeProductService();
                         serverResponseVO = multiAttributeProductService.getProductDetailVONamePare(mainActivity, responseVO, mStringProductId, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email(), mStringGroupID, false);
                     }
