@@ -419,13 +419,13 @@ public class FragmentTrackOrder extends NonCartFragment {
                 boolean isMapsAppEnabled = app != null && app.enabled;
                 Utility.debugger("Android isMapsAppEnabled..." + isMapsAppEnabled);
                 if (isMapsAppEnabled) {
-                    Intent intentr = new Intent(android.content.Intent.ACTION_VIEW,
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.com/maps?saddr=" + latitude + "," + longitude +
                                     "&daddr=" + orderDetailsList.get(0).getData().getDetails().get(0).getLatitude() + "," + orderDetailsList.get(0).getData().getDetails().get(0).getLongitude()));
-                    intentr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intentr.addCategory(Intent.CATEGORY_LAUNCHER);
-                    intentr.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    startActivity(intentr);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+                    startActivity(intent);
                 }
 
             }
