@@ -625,20 +625,20 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				row = inflater.inflate(R.layout.row_review, parent, false);
 
 				viewHolder = new ViewHolder();
-				viewHolder.b = (TextView) row.findViewById(R.id.row_review_textview_item_total);
-				viewHolder.a = (TextView) row.findViewById(R.id.row_review_textview_name);
-				viewHolder.c = (TextView) row.findViewById(R.id.row_review_textview_product_type);
+				viewHolder.itemTotal = (TextView) row.findViewById(R.id.row_review_textview_item_total);
+				viewHolder.productName = (TextView) row.findViewById(R.id.row_review_textview_name);
+				viewHolder.productType = (TextView) row.findViewById(R.id.row_review_textview_product_type);
 
-				viewHolder.d = (TextView) row.findViewById(R.id.row_review_textview_item_qty);
-				viewHolder.e = (ImageView) row.findViewById(R.id.row_review_imageview_main);
-				viewHolder.g = (TextView) row.findViewById(R.id.row_review_textview_item_tax_total);
-				viewHolder.h = (TextView) row.findViewById(R.id.row_review_textview_tax);
-				viewHolder.f = (TextView) row.findViewById(R.id.row_review_textview_item_shipment_total);
+				viewHolder.itemQty = (TextView) row.findViewById(R.id.row_review_textview_item_qty);
+				viewHolder.mainImage = (ImageView) row.findViewById(R.id.row_review_imageview_main);
+				viewHolder.taxTotal = (TextView) row.findViewById(R.id.row_review_textview_item_tax_total);
+				viewHolder.taxText = (TextView) row.findViewById(R.id.row_review_textview_tax);
+				viewHolder.shipmentTotal = (TextView) row.findViewById(R.id.row_review_textview_item_shipment_total);
 
-				viewHolder.i = (TextView) row.findViewById(R.id.row_review_textview_item_subtotal_total);
-				viewHolder.j = (TextView) row.findViewById(R.id.row_review_textview_item_discount);
-				viewHolder.l = (RelativeLayout) row.findViewById(R.id.row_review_linear_catalog_payment);
-				viewHolder.k = (RelativeLayout) row.findViewById(R.id.row_review_linear_catalog_top);
+				viewHolder.subTotalText = (TextView) row.findViewById(R.id.row_review_textview_item_subtotal_total);
+				viewHolder.discountText = (TextView) row.findViewById(R.id.row_review_textview_item_discount);
+				viewHolder.catalogPaymentLayout = (RelativeLayout) row.findViewById(R.id.row_review_linear_catalog_payment);
+				viewHolder.catalogTopLayout = (RelativeLayout) row.findViewById(R.id.row_review_linear_catalog_top);
 				row.setTag(viewHolder);
 
 			}
@@ -651,22 +651,22 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 			if (items.get(position) instanceof TaxChargeVO2)
 			{
 				// the totals row shows subtotal, discount, tax and shipment
-				viewHolder.k.setVisibility(View.GONE);
-				viewHolder.l.setVisibility(View.VISIBLE);
-				viewHolder.e.setVisibility(View.GONE);
+				viewHolder.catalogTopLayout.setVisibility(View.GONE);
+				viewHolder.catalogPaymentLayout.setVisibility(View.VISIBLE);
+				viewHolder.mainImage.setVisibility(View.GONE);
 				TaxChargeVO2 totalAmounts = (TaxChargeVO2) items.get(position);
 			
-				viewHolder.i.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getSubTotal(), currencyRate, "##,###,##0.##"));
-				viewHolder.j.setText("" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getDiscount(), currencyRate, "##,###,##0.##"));
-				viewHolder.g.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getTaxAmount(), currencyRate, "##,###,##0.##"));
-				viewHolder.f.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getShipmentAmount(), currencyRate, "##,###,##0.##"));
+				viewHolder.subTotalText.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getSubTotal(), currencyRate, "##,###,##0.##"));
+				viewHolder.discountText.setText("" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getDiscount(), currencyRate, "##,###,##0.##"));
+				viewHolder.taxTotal.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getTaxAmount(), currencyRate, "##,###,##0.##"));
+				viewHolder.shipmentTotal.setText( "" + Utility.getDecimalFormateForCheckout(mainActivity, totalAmounts.getShipmentAmount(), currencyRate, "##,###,##0.##"));
 			}
 
 			else
 			{
-				viewHolder.e.setVisibility(View.VISIBLE);
-				viewHolder.k.setVisibility(View.VISIBLE);
-				viewHolder.l.setVisibility(View.GONE);
+				viewHolder.mainImage.setVisibility(View.VISIBLE);
+				viewHolder.catalogTopLayout.setVisibility(View.VISIBLE);
+				viewHolder.catalogPaymentLayout.setVisibility(View.GONE);
 
 				if (items.get(position).getPackageList() != null && items.get(position).getPackageList().size() > 0)
 				{
@@ -680,8 +680,8 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				}
 			}
 
-				viewHolder.c.setText(items.get(position).getAttribute_string());
-				viewHolder.a.setText(items.get(position).getProduct_name());
+				viewHolder.productType.setText(items.get(position).getAttribute_string());
+				viewHolder.productName.setText(items.get(position).getProduct_name());
 				if (items.get(position).getPackageList() != null && items.get(position).getPackageList().size() > 0)
 				{
 					packageVO.setPackageID(items.get(position).getSelectedPakageId());
@@ -705,7 +705,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				{
 					try
 					{
-						Picasso.with(mainActivity).load(items.get(position).getImage()).placeholder(R.drawable.bg_placeholder).into(viewHolder.e);
+						Picasso.with(mainActivity).load(items.get(position).getImage()).placeholder(R.drawable.bg_placeholder).into(viewHolder.mainImage);
 					}
 					catch (Exception e)
 					{
@@ -715,7 +715,7 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				}
 				else
 				{
-					Picasso.with(mainActivity).load(R.drawable.bg_placeholder).placeholder(R.drawable.bg_placeholder).into(viewHolder.e);
+					Picasso.with(mainActivity).load(R.drawable.bg_placeholder).placeholder(R.drawable.bg_placeholder).into(viewHolder.mainImage);
 				}
 				double mECostPrice = 0;
 				Utility.debugger("Android review custom...."+items.get(position).getCustonoptionPrice());
@@ -743,10 +743,10 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 				Utility.debugger("Android review selectedPrice...." +mECostPrice);
 				
 				mECostPrice = mECostPrice * mIQty;
-				viewHolder.d.setText(mGetLanguage.getQtyvalue().replace("%1$s", getString(R.string.dynamic_val, Integer.toString(mIQty))));
+				viewHolder.itemQty.setText(mGetLanguage.getQtyvalue().replace("%1$s", getString(R.string.dynamic_val, Integer.toString(mIQty))));
 				Utility.debugger("Android review total price...." +mECostPrice);
 				Utility.debugger("Android review mADoubleCurrencyRate...." +currencyRate);
-				viewHolder.b.setText(Utility.getDecimalFormateForCheckout(mainActivity, mECostPrice, currencyRate, "##,###,##0.##"));
+				viewHolder.itemTotal.setText(Utility.getDecimalFormateForCheckout(mainActivity, mECostPrice, currencyRate, "##,###,##0.##"));
 
 				commonHelper.logInitiatedCheckoutEvent(mainActivity, items.get(position).getSku(), items.get(position).getProduct_name(), mIQty, mStringDeliverytype, mStringCurrency, mECostPrice);
 
@@ -1209,8 +1209,8 @@ public class FragmentProductReviewPickup extends CartFragments implements Bundle
 
 	static class ViewHolder
 	{
-		ImageView e;
-		TextView a, b, c, d, g, h, i, j, f;
-		RelativeLayout k, l;
+		ImageView mainImage;
+		TextView productName, itemTotal, productType, itemQty, taxTotal, taxText, subTotalText, discountText, shipmentTotal;
+		RelativeLayout catalogTopLayout, catalogPaymentLayout;
 	}
 }
