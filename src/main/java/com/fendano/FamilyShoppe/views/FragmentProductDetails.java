@@ -213,7 +213,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     SharedPreferences.Editor editorGroupId;
     private GetLanguageData.GetLanguage mGetLanguage;
 
-    boolean isConfigurable;
+    boolean isInCart;
     boolean isDataLoaded, isRelatedLoaded;
     boolean hasSelectedOption = false;
     boolean isCustomOptionSelected = false;
@@ -236,7 +236,7 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
     double currencyRate = 0.0;
     boolean isLoading;
     double attributePrice = 0.0, maximumPrice = 0.0;
-    boolean isPriceShown = false;
+    boolean isAvailableInCart = false;
     double basePrice2 = 0.0, discountAmount = 0.0;
     boolean fromOrder;
     ArrayList<String> optionLabels;
@@ -387,12 +387,12 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
                 }
             }
 
-            isConfigurable = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, mStringFinalName, mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
+            isInCart = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, mStringFinalName, mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
             FragmentProductDetails.createCustomOptionJsonSingleNew();
             totalPrice = customOptionPrice + maximumPrice + attributePrice;
             Utility.debugger("Android final name.."+mStringFinalName);
             Utility.debugger("Android final ID.."+mStringFinalID);
-            if (isConfigurable) {
+            if (isInCart) {
                 FragmentCart fragmentCart = new FragmentCart();
                 mainActivity.addFragment(fragmentCart, true, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentCart.class.getName());
             } else {
@@ -576,20 +576,20 @@ public class FragmentProductDetails extends NonCartFragment implements ViewPager
         mPreferencesNotification.edit().clear().commit();
         if (mProductDetailVO != null) {
             if (mProductDetailVO.getOptionstring() != null && !mProductDetailVO.getOptionstring().equalsIgnoreCase("")) {
-                isPriceShown = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, mProductDetailVO.getOptionstring(), mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
+                isAvailableInCart = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, mProductDetailVO.getOptionstring(), mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
             } else {
-                isPriceShown = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, " ", mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
+                isAvailableInCart = mDbService.isProductAvailableInCart(mainActivity, mProductDetailVO.getMagentoId(), mProductDetailVO.getSku(), mStringSupplierId, " ", mGetLoginData.getData().getUser().getQes_app_user_id(), mProductDetailVO.getProductHomeType());
             }
         }
 
-        if (isPriceShown) {
+        if (isAvailableInCart) {
             mImageViewAddToCart.setImageResource(R.drawable.ic_cart_add_white);
             mTextViewAddToCart.setText(mGetLanguage.getGotocart());
-            isConfigurable = true;
+            isInCart = true;
         } else {
             mImageViewAddToCart.setImageResource(R.drawable.ic_cart_added_small_white);
             mTextViewAddToCart.setText(mGetLanguage.getAddtocart());
-            isConfigurable = false;
+            isInCart = false;
         }
         if (new DBService().getProductFromOrderList(mainActivity, mProductDetailVO.getSku()) != null) {
             isFavorite = true;
