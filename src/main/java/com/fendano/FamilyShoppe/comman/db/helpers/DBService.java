@@ -1185,12 +1185,12 @@ public class DBService {
 				cur = sqliteDB.database.rawQuery("Select * from country_mst", null);
 				cur.moveToFirst();
 				do {
-					GetCountryData.CountryDetail InvestDetail = new GetCountryData.CountryDetail();
-					InvestDetail.setCountry_id(cur.getString(cur.getColumnIndex("country_id")));
-					InvestDetail.setIso2_code(cur.getString(cur.getColumnIndex("iso2_code")));
-					InvestDetail.setIso3_code(cur.getString(cur.getColumnIndex("iso3_code")));
-					InvestDetail.setName(cur.getString(cur.getColumnIndex("name")));
-					countryList.add(InvestDetail);
+					GetCountryData.CountryDetail countryDetail = new GetCountryData.CountryDetail();
+					countryDetail.setCountry_id(cur.getString(cur.getColumnIndex("country_id")));
+					countryDetail.setIso2_code(cur.getString(cur.getColumnIndex("iso2_code")));
+					countryDetail.setIso3_code(cur.getString(cur.getColumnIndex("iso3_code")));
+					countryDetail.setName(cur.getString(cur.getColumnIndex("name")));
+					countryList.add(countryDetail);
 				} while (cur.moveToNext());
 			} catch (Exception e) {
 				e.printStackTrace();
