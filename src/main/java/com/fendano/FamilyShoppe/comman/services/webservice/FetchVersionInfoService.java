@@ -208,9 +208,9 @@ public class FetchVersionInfoService {
             JSONException {
         ArrayList<Object> mParams = new ArrayList<>(0);
 
-        JSONObject restaurantJSONObject;
+        JSONObject responseJSONObject;
         try {
-            restaurantJSONObject = HttpConnector.getJSONObject(baseUrl, mRequestJSON);
+            responseJSONObject = HttpConnector.getJSONObject(baseUrl, mRequestJSON);
         } catch (MalformedURLException e) {
             Utility.debugger("MalformedURLException");
             e.printStackTrace();
@@ -232,6 +232,6 @@ public class FetchVersionInfoService {
             e.printStackTrace();
             throw e;
         }
-        return restaurantJSONObject;
+        return responseJSONObject;
     }
 }
