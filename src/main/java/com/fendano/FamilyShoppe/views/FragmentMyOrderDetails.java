@@ -890,9 +890,9 @@ public class FragmentMyOrderDetails extends NonCartFragment implements
 								.into(holder.imageView);
 					}
 
-				double i = Double.parseDouble(items.get(position).getQty());
-				double j = Double.parseDouble(items.get(position).getPrice());
-				double total = i * j;
+				double quantity = Double.parseDouble(items.get(position).getQty());
+				double unitPrice = Double.parseDouble(items.get(position).getPrice());
+				double total = quantity * unitPrice;
 
 				if (!mStringCurrencySymbolFinal.equalsIgnoreCase("")) {
 					holder.priceTextView
