@@ -836,14 +836,14 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
 
                     ((RadioButton) mRadioGroup.getChildAt(arg1)).setChecked(true);
-                    ShippingTypeVO Obj = (ShippingTypeVO) mShippingTypeVOs.get(mRadioGroup.getCheckedRadioButtonId());
+                    ShippingTypeVO shippingType = mShippingTypeVOs.get(mRadioGroup.getCheckedRadioButtonId());
                     int tag = mRadioGroup.getCheckedRadioButtonId();
 
                     mStringSelectedShipping = mShippingTypeVOs.get(tag).getShippingCode();
 
                     TaxChargeVO2 taxChargeobj = (TaxChargeVO2) mProductDetailVOListMain.get(mProductDetailVOListMain.size() - 1);
-                    taxChargeobj.setShipmentAmount(Obj.getShippingPrice());
-                    taxChargeobj.setTaxAmount(quoteTax + Obj.getShippingTaxAmount());
+                    taxChargeobj.setShipmentAmount(shippingType.getShippingPrice());
+                    taxChargeobj.setTaxAmount(quoteTax + shippingType.getShippingTaxAmount());
                     grandTotal = taxChargeobj.getSubTotal() + taxChargeobj.getDiscount() + taxChargeobj.getTaxAmount() + taxChargeobj.getShipmentAmount();
 
                     Utility.debugger("Android total grand..." + grandTotal);
@@ -852,7 +852,7 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 
                     paymentRequestVO.setTax(taxChargeobj.getTaxAmount());
                     paymentRequestVO.setShippingAmount(taxChargeobj.getShipmentAmount());
-                    paymentRequestVO.setShippingMethod(Obj.getShippingCode());
+                    paymentRequestVO.setShippingMethod(shippingType.getShippingCode());
                     paymentRequestVO.setSubTotal(taxChargeobj.getSubTotal());
                     paymentRequestVO.setGrandTotal(grandTotal);
 
@@ -1028,8 +1028,8 @@ public class MyBaseAdapter extends ArrayAdapter<ProductDetailVO> {
 		protected Object execute() {
 
 			try {
-				GetAllAddressService wsdlService = new GetAllAddressService();
-				serverResponseVOAddress = wsdlService.getAllAddress(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllAddressWebservice, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email());
+				GetAllAddressService addressService = new GetAllAddressService();
+				serverResponseVOAddress = addressService.getAllAddress(mainActivity, AllURL.NEW_CRM1_URL + Tags.GetAllAddressWebservice, mGetLoginData.getData().getUser().getQes_app_user_id(), mGetLoginData.getData().getUser().getApp_user_email());
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
