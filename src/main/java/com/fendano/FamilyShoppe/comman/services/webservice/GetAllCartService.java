@@ -97,8 +97,6 @@ public class GetAllCartService {
 					supplierID);
 		} catch (Exception e) {
 			e.printStackTrace();
-			serviceResponse = new ServerResponseVO();
-			
 			throw new RuntimeException(e);
 		}
 		return serviceResponse;
