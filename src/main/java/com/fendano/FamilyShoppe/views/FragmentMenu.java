@@ -156,8 +156,8 @@ public class FragmentMenu extends NonCartFragment implements BundleInterface {
         Utility.debugger("Android mStringReturnSystem..." + mStringReturnSystem);
 
         Utility.debugger("Android mStringReturnSystem..." + mStringReturnSystem);
-        Utility.debugger("Android user status ..." + mGetLoginData.getData().getUser().getIs_active());
         if (mGetLoginData != null && mGetLoginData.getData() != null) {
+            Utility.debugger("Android user status ..." + mGetLoginData.getData().getUser().getIs_active());
             if (mGetLoginData.getData().getUser().getIs_active().equalsIgnoreCase("2")) {
                 if (mStringWishlistPrice.equalsIgnoreCase("0")) {
                     mLinearLayoutClearHistory.setVisibility(View.GONE);
