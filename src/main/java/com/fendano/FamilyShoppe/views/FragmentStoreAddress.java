@@ -236,6 +236,12 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
             }
         }
         geocoder = new Geocoder(getActivity().getApplicationContext(), Locale.getDefault());
+        // the geocoder asks the network, so the location's country is looked up off the UI thread and shown when found
+        new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
         List<Address> addresses = null;
 
         try
@@ -281,6 +287,19 @@ public class FragmentStoreAddress extends CartFragments implements BundleInterfa
         {
             e.printStackTrace();
         }
+                mainActivity.runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (locationText != null && !countryName.equalsIgnoreCase(""))
+                        {
+                            locationText.setText(countryName);
+                        }
+                    }
+                });
+            }
+        }).start();
 
         arguments = getArguments();
         if (arguments != null)
