@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.fendano.FamilyShoppe.comman.utils.AllURL;
 import com.facebook.soloader.SoLoader;
 import com.fendano.FamilyShoppe.controllers.ActivitySplashScreen;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     public final List<Activity> activities = new ArrayList<>();
-    private static final Pattern READ_BODY = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('body'\\)\\[0\\]\\.innerHTML\\);?");
+    private static final String READ_BODY = "document.getElementsByTagName('body')[0].innerHTML";
     private final Map<WebView, String[]> pages = new WeakHashMap<>(); // last url seen, url and body of the page shown
 
     /* Points the app (and its coming-soon page) at the local shop server and launches the splash screen. */
@@ -128,19 +130,18 @@ public class AppHost {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url == null || url.equals(page[0])) continue;
             page[0] = url;
-            Matcher script = READ_BODY.matcher(url);
             try {
-                if (script.matches() && page[2] != null) {
-                    Object bridge = shadowOf(web).getJavascriptInterface(script.group(1));
-                    bridge.getClass().getMethod(script.group(2), String.class).invoke(bridge, page[2]);
-                } else if (url.startsWith("http")) {
+                if (url.startsWith("http")) {
                     try (InputStream in = new URL(url).openStream()) {
                         String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
                         int body = html.indexOf("<body");
                         page[1] = url;
                         page[2] = body < 0 ? html : html.substring(html.indexOf('>', body) + 1, html.lastIndexOf("</body>"));
                     }
+                    ValueCallback<String> read = shadowOf(web).getLastEvaluatedJavascriptCallback();
                     shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                    if (shadowOf(web).getLastEvaluatedJavascriptCallback() != read && READ_BODY.equals(shadowOf(web).getLastEvaluatedJavascript()))
+                        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(page[2]));
                 }
             } catch (Exception e) {
                 System.out.println("page " + url + " failed: " + e);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -33,6 +35,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 @SuppressLint("DefaultLocale")
 public class FragmentPaymentWebview extends CartFragments {
@@ -105,7 +108,6 @@ public class FragmentPaymentWebview extends CartFragments {
         mainActivity.addFragment(mFragmentConfirmOrder, false, FragmentTransaction.TRANSIT_FRAGMENT_OPEN, FragmentConfirmOrder.class.getName());
     }
 
-    @SuppressLint("AddJavascriptInterface")
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,7 +131,6 @@ public class FragmentPaymentWebview extends CartFragments {
         }
 
         webView.loadUrl(paymentUrl);
-        webView.addJavascriptInterface(new WebAppInterface(mainActivity), "HTMLOUT");
 
         return fragmentView;
     }
@@ -144,8 +145,20 @@ public class FragmentPaymentWebview extends CartFragments {
             if (url.contains("paymentId=")) {
                 webView.setVisibility(View.GONE);
             }
-            webView.loadUrl(
-                    "javascript:window.HTMLOUT.processHTML(document.getElementsByTagName('body')[0].innerHTML);");
+            // only the payment flow's own pages are read; no page gets a bridge into the app
+            String host = Uri.parse(url).getHost();
+            if (host != null && (host.equals(Uri.parse(paymentUrl).getHost()) || (amazonUrl != null && host.equals(Uri.parse(amazonUrl).getHost())))) {
+                webView.evaluateJavascript("document.getElementsByTagName('body')[0].innerHTML", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String html) {
+                        try {
+                            new WebAppInterface(mainActivity).processHTML((String) new JSONTokener(html).nextValue());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
         }
 
         @Override
