@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -180,7 +179,6 @@ public class FragmentPaymentWebview extends CartFragments {
             context = c;
         }
 
-        @JavascriptInterface
         public void processHTML(String html) {
             Utility.debugger("Android get toast..." + html);
             Utility.debugger("Android get amazon_after_loggedin_url..." + amazonUrl);
